@@ -1,0 +1,108 @@
+package de.elneren.mcgun.event;
+
+import de.elneren.mcgun.block.ModBlocks;
+import de.elneren.mcgun.block.custom.machines.MachinesBlock;
+import de.elneren.mcgun.block.entity.ModBlockEntities;
+import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.assembler.IronAssemblerBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.assembler.SteelAssemblerBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.fabricator.IronFabricatorBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.fabricator.SteelFabricatorBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.forge.IronForgeBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.forge.SteelForgeBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.foundry.IronFoundryBlockEntity;
+import de.elneren.mcgun.block.entity.custom.machines.foundry.SteelFoundryBlockEntity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+
+@EventBusSubscriber(modid = "mcgun")
+public class ModCapabilitiesRegistry {
+
+    /**
+     * Each block-entity provider is only called for block entities of the type it is registered
+     * with, so the downcast holds as long as the type and class pair up; a mismatch throws
+     * ClassCastException on lookup. The side may be null for queries made without a face.
+     */
+    @SubscribeEvent
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+
+        // BlockEntity-based capabilities
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.IRON_FORGE_BE.get(),
+                (be, side) -> ((IronForgeBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.STEEL_FORGE_BE.get(),
+                (be, side) -> ((SteelForgeBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.IRON_FABRICATOR_BE.get(),
+                (be, side) -> ((IronFabricatorBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.STEEL_FABRICATOR_BE.get(),
+                (be, side) -> ((SteelFabricatorBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.IRON_ASSEMBLER_BE.get(),
+                (be, side) -> ((IronAssemblerBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.STEEL_ASSEMBLER_BE.get(),
+                (be, side) -> ((SteelAssemblerBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.IRON_FOUNDRY_BE.get(),
+                (be, side) -> ((IronFoundryBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        event.registerBlockEntity(
+                Capabilities.Item.BLOCK,
+                ModBlockEntities.STEEL_FOUNDRY_BE.get(),
+                (be, side) -> ((SteelFoundryBlockEntity) be).getItemHandlerForSide(side)
+        );
+
+        // Upper half of a two-block machine forwards to the block entity below it
+        event.registerBlock(
+                Capabilities.Item.BLOCK,
+                (level, pos, state, be, side) -> {
+                    // Only upper-half states forward. Only the forge and foundry blocks listed
+                    // below get this provider; fabricator and assembler blocks are not covered
+                    // here.
+                    if (MachinesBlock.isUpper(state)) {
+                        // The upper half holds no handler of its own; it answers with whatever
+                        // handler the block entity directly below returns for the same side. If
+                        // that position holds no MachineBlockEntity, as after the lower half is
+                        // removed, the lookup yields null.
+                        BlockEntity below = level.getBlockEntity(pos.below());
+                        if (below instanceof MachineBlockEntity machine) {
+                            return machine.getItemHandlerForSide(side);
+                        }
+                    }
+                    return null;
+                },
+                ModBlocks.IRON_FORGE.get(),
+                ModBlocks.STEEL_FORGE.get(),
+                ModBlocks.IRON_FOUNDRY.get(),
+                ModBlocks.STEEL_FOUNDRY.get()
+        );
+
+    }
+}

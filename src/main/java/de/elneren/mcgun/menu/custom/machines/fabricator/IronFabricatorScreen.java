@@ -1,0 +1,15 @@
+package de.elneren.mcgun.menu.custom.machines.fabricator;
+
+import de.elneren.mcgun.menu.custom.machines.MachinesMenu;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Iron fabricator screen, with the same texture and machine type as FabricatorScreen.
+ */
+public class IronFabricatorScreen extends FabricatorScreen {
+	public IronFabricatorScreen(MachinesMenu menu, Inventory inventory, Component title) {
+		super(menu, inventory, title);
+	}
+}

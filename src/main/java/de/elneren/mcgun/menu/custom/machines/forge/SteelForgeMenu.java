@@ -1,0 +1,23 @@
+package de.elneren.mcgun.menu.custom.machines.forge;
+
+import de.elneren.mcgun.menu.ModMenuTypes;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/**
+ * Forge menu bound to STEEL_FORGE_MENU. The pos constructor starts with empty local storage; the
+ * other wraps an existing container and data.
+ */
+public class SteelForgeMenu extends ForgeMenu {
+	public SteelForgeMenu(int pContainerId, Inventory inv, BlockPos pos) {
+		super(ModMenuTypes.STEEL_FORGE_MENU.get(), pContainerId, inv, pos);
+	}
+
+	public SteelForgeMenu(int pContainerId, Inventory inv, BlockEntity entity, Container handler, ContainerData data) {
+		super(ModMenuTypes.STEEL_FORGE_MENU.get(), pContainerId, inv, entity, handler, data);
+	}
+}
