@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.client.data.models.blockstates.MultiPartGenerator: written for this project from what mcgun calls.
+package net.minecraft.client.data.models.blockstates;
+
+public class MultiPartGenerator {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.client.data.models.model.TextureSlot: written for this project from what mcgun calls.
+package net.minecraft.client.data.models.model;
+
+public class TextureSlot {
+
+}

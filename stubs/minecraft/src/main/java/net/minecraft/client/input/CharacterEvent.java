@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.client.input.CharacterEvent: written for this project from what mcgun calls.
+package net.minecraft.client.input;
+
+public record CharacterEvent() {
+
+}

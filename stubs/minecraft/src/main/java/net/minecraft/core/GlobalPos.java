@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.core.GlobalPos: written for this project from what mcgun calls.
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.Level;
+
+/** A block position in a given dimension. */
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
+    public static final Codec<GlobalPos> CODEC = RecordCodecBuilder.create(i -> i.group(
+            Level.RESOURCE_KEY_CODEC.fieldOf("dimension").forGetter(GlobalPos::dimension),
+            BlockPos.CODEC.fieldOf("pos").forGetter(GlobalPos::pos)).apply(i, GlobalPos::new));
+    public static final StreamCodec<ByteBuf, GlobalPos> STREAM_CODEC = StreamCodec.composite(
+            ResourceKey.streamCodec(Registries.DIMENSION), GlobalPos::dimension,
+            BlockPos.STREAM_CODEC, GlobalPos::pos,
+            GlobalPos::new);
+
+    public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) {
+        return new GlobalPos(dimension, pos);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.core.particles.ItemParticleOption: written for this project from what mcgun calls.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+/** An item-crumb particle showing a stack. */
+public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack item) implements ParticleOptions {
+    @Override
+    public ParticleType<ItemParticleOption> getType() {
+        return type;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.world.inventory.SimpleContainerData: written for this project from what mcgun calls.
+package net.minecraft.world.inventory;
+
+/** Container data kept in an array (the client side of synced numbers). */
+public class SimpleContainerData implements ContainerData {
+    private final int[] values;
+
+    public SimpleContainerData(int size) {
+        this.values = new int[size];
+    }
+
+    @Override
+    public int get(int index) {
+        return values[index];
+    }
+
+    @Override
+    public void set(int index, int value) {
+        values[index] = value;
+    }
+
+    @Override
+    public int getCount() {
+        return values.length;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.HitResult: written for this project from what mcgun calls.
+package net.minecraft.world.phys;
+
+/** Where a ray hit something. */
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public abstract Type getType();
+
+    /** What was hit. */
+    public enum Type { MISS, BLOCK, ENTITY }
+}
