@@ -1,6 +1,79 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft: written for this project from what mcgun calls.
 package net.minecraft.client;
 
-public class Minecraft {
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.ResourceManager;
 
+import org.jspecify.annotations.Nullable;
+
+/**
+ * The client: its level, player, actions (gameMode), open screen, connection, resources and key
+ * state. Nothing opens a window; screens get their size from the fields below.
+ */
+public class Minecraft {
+    private static @Nullable Minecraft instance;
+
+    public @Nullable ClientLevel level;
+    public @Nullable LocalPlayer player;
+    public @Nullable MultiPlayerGameMode gameMode;
+    public @Nullable Screen screen;
+    private final ResourceManager resourceManager;
+    private final @Nullable MinecraftServer singleplayerServer;
+    private final ClientPacketListener connection = new ClientPacketListener(this);
+    private final int guiWidth = 427;
+    private final int guiHeight = 240;
+    private boolean shiftDown;
+
+    public Minecraft(ResourceManager resourceManager, @Nullable MinecraftServer singleplayerServer) {
+        this.resourceManager = resourceManager;
+        this.singleplayerServer = singleplayerServer;
+        instance = this;
+    }
+
+    public static Minecraft getInstance() {
+        if (instance == null) throw new IllegalStateException("No client is running");
+        return instance;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public @Nullable MinecraftServer getSingleplayerServer() {
+        return singleplayerServer;
+    }
+
+    public ClientPacketListener getConnection() {
+        return connection;
+    }
+
+    public boolean hasShiftDown() {
+        return shiftDown;
+    }
+
+    /** Presses or releases shift (the host's stand-in for the keyboard). */
+    public void setShiftDown(boolean down) {
+        this.shiftDown = down;
+    }
+
+    /** Closes the open screen and opens the given one (null: none) at the GUI size. */
+    public void setScreen(@Nullable Screen next) {
+        if (screen != null) screen.removed();
+        screen = next;
+        if (next != null) next.init(this, guiWidth, guiHeight);
+    }
+
+    /** One client tick: the level at the server's time, then the open screen. */
+    public void tick() {
+        if (level != null && player != null) {
+            long time = singleplayerServer != null ? singleplayerServer.getLevel(level.dimension()).getGameTime() : level.getGameTime() + 1;
+            level.tick(time, player.blockPosition(), 32);
+        }
+        if (screen != null) screen.tick();
+    }
 }

@@ -18,7 +18,7 @@ public final class SoundEvents {
     public static final SoundEvent WOODEN_DOOR_OPEN = register("block.wooden_door.open");
     public static final SoundEvent LAVA_POP = register("block.lava.pop");
     public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
-    public static final SoundEvent ARMOR_EQUIP_IRON = register("item.armor.equip_iron");
+    public static final Holder<SoundEvent> ARMOR_EQUIP_IRON = BuiltInRegistries.SOUND_EVENT.wrapAsHolder(register("item.armor.equip_iron"));
     public static final SoundEvent UI_BUTTON_CLICK = register("ui.button.click");
     public static final Holder<SoundEvent> NOTE_BLOCK_BASS = BuiltInRegistries.SOUND_EVENT.wrapAsHolder(register("block.note_block.bass"));
     public static final Holder<SoundEvent> NOTE_BLOCK_CHIME = BuiltInRegistries.SOUND_EVENT.wrapAsHolder(register("block.note_block.chime"));

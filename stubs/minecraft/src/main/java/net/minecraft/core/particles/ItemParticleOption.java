@@ -5,6 +5,10 @@ import net.minecraft.world.item.ItemStack;
 
 /** An item-crumb particle showing a stack. */
 public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack item) implements ParticleOptions {
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, net.minecraft.world.item.Item item) {
+        this(type, new ItemStack(item));
+    }
+
     @Override
     public ParticleType<ItemParticleOption> getType() {
         return type;

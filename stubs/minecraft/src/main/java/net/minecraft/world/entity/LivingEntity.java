@@ -25,7 +25,7 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.health = getMaxHealth();
+        this.health = (float) Attributes.MAX_HEALTH.value().defaultValue();
     }
 
     public float getHealth() {

@@ -88,6 +88,19 @@ public class Slot {
         return safeInsert(stack, stack.getCount());
     }
 
+    /** Whether the player may both take from and put into this slot. */
+    public boolean allowModification(Player player) {
+        return mayPickup(player) && mayPlace(getItem());
+    }
+
+    /** Takes up to min(count, decrement) from the slot, if the player may. */
+    public ItemStack safeTake(int count, int decrement, Player player) {
+        if (!mayPickup(player)) return ItemStack.EMPTY;
+        ItemStack taken = remove(Math.min(count, decrement));
+        if (!taken.isEmpty()) onTake(player, taken);
+        return taken;
+    }
+
     public boolean isActive() {
         return true;
     }

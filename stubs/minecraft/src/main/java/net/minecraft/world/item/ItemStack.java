@@ -80,6 +80,10 @@ public final class ItemStack {
         this.count = count;
     }
 
+    public ItemStack(Holder<Item> item) {
+        this(item.value(), 1);
+    }
+
     public ItemStack(Holder<Item> item, int count, DataComponentPatch components) {
         this(item.value(), count);
         patch.putAll(components.changes());

@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.Blocks;
 public final class Items {
     private static final ToolMaterial IRON = new ToolMaterial(BlockTags.INCORRECT_FOR_IRON_TOOL, 250, 6.0F, 2.0F, 14, ItemTags.IRON_TOOL_MATERIALS);
     private static final ArmorMaterial IRON_ARMOR = new ArmorMaterial(15, Map.of(ArmorType.HELMET, 2, ArmorType.CHESTPLATE, 6,
-            ArmorType.LEGGINGS, 5, ArmorType.BOOTS, 2), 9, BuiltInRegistries.SOUND_EVENT.wrapAsHolder(SoundEvents.ARMOR_EQUIP_IRON), 0.0F, 0.0F,
+            ArmorType.LEGGINGS, 5, ArmorType.BOOTS, 2), 9, SoundEvents.ARMOR_EQUIP_IRON, 0.0F, 0.0F,
             ItemTags.IRON_TOOL_MATERIALS, ResourceKey.create(EquipmentAssets.ROOT_ID, Identifier.withDefaultNamespace("iron")));
     public static final Item AIR = register("air", p -> new AirItem(p));
     public static final Item STONE = registerBlock(Blocks.STONE);

@@ -80,7 +80,7 @@ public class PointBlankJeiPlugin implements IModPlugin {
             for (int i = 0; i < parts.size(); i++) {
                 PointBlankRecipe.Part part = parts.get(i);
                 builder.addSlot(RecipeIngredientRole.INPUT, i % 3 * 18, i / 3 * 18)
-                        .addItemStacks(part.item().items().map(h -> new ItemStack(h, part.count())).toList());
+                        .addItemStacks(part.item().items().map(h -> new ItemStack(h.value(), part.count())).toList());
             }
             builder.addSlot(RecipeIngredientRole.OUTPUT, 94, 18).add(recipe.result().create());
         }
