@@ -6,19 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.entity.ModBlockEntities;
 
-import java.nio.file.Path;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.neoforged.fml.start.NeoForgeHost;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
 /** The NeoForge start's host registers all of the mod's content, and old ids reach the renamed entries. */
 class RegistrationTest {
-    private static final NeoForgeHost HOST = NeoForgeHost.boot(Path.of("run/neoforge"));
+    static {
+        TestWorld.HOST.tick(1);
+    }
 
     private static long count(Registry<?> registry) {
         return registry.keySet().stream().filter(id -> id.getNamespace().equals(McGun.MOD_ID)).count();

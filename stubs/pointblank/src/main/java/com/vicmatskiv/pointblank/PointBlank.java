@@ -19,13 +19,16 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.DataRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
@@ -62,7 +65,7 @@ public final class PointBlank {
     /** The registries this mod fills, in the order they must be filled. */
     public static final List<ResourceKey<? extends Registry<?>>> ORDER = List.of(Registries.DATA_COMPONENT_TYPE,
             Registries.BLOCK, Registries.ITEM, Registries.POINT_OF_INTEREST_TYPE, Registries.RECIPE_TYPE,
-            Registries.RECIPE_SERIALIZER, Registries.DAMAGE_TYPE);
+            Registries.RECIPE_SERIALIZER, Registries.CREATIVE_MODE_TAB, Registries.DAMAGE_TYPE);
 
     private static Block workstation;
 
@@ -97,6 +100,11 @@ public final class PointBlank {
             to.accept(id("default"), RECIPE_TYPE);
         } else if (registry.equals(Registries.RECIPE_SERIALIZER)) {
             to.accept(id("default"), RECIPE_SERIALIZER);
+        } else if (registry.equals(Registries.CREATIVE_MODE_TAB)) {
+            // every item of this mod, in registration order
+            to.accept(id("items"), CreativeModeTab.builder().title(Component.literal("PointBlank")).icon(() -> new ItemStack(item("pistol")))
+                    .displayItems((params, output) -> BuiltInRegistries.ITEM.keySet().stream().filter(k -> k.getNamespace().equals(MOD_ID))
+                            .forEach(k -> output.accept(BuiltInRegistries.ITEM.getValue(k)))).build());
         } else if (registry.equals(Registries.DAMAGE_TYPE)) {
             to.accept(BULLET.identifier(), new DamageType("pointblank.bullet"));
         }
