@@ -1,6 +1,9 @@
 package de.elneren.mcgun;
 
+import com.mojang.authlib.GameProfile;
+
 import java.nio.file.Path;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -23,15 +26,28 @@ public final class TestWorld {
     private TestWorld() {
     }
 
+    /** Another player joins the server (without a client). */
+    public static ServerPlayer join(String name) {
+        ServerPlayer player = new ServerPlayer(HOST.server, LEVEL, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+        HOST.server.getPlayerList().placeNewPlayer(player);
+        return player;
+    }
+
     public static void place(BlockPos pos, BlockState state) {
         LEVEL.setBlockAndUpdate(pos, state);
     }
 
     /** The player stands beside pos, holds the stack and right-clicks the block's face. */
     public static InteractionResult useOn(ItemStack stack, BlockPos pos, Direction face) {
-        PLAYER.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() - 1.5);
-        PLAYER.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        return PLAYER.gameMode.useItemOn(PLAYER, LEVEL, stack, InteractionHand.MAIN_HAND,
+        return useOn(PLAYER, stack, pos, face);
+    }
+
+    /** The player stands north of pos, looking south, holds the stack and right-clicks the block's face. */
+    public static InteractionResult useOn(ServerPlayer player, ItemStack stack, BlockPos pos, Direction face) {
+        player.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() - 1.5);
+        player.setYRot(0);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        return player.gameMode.useItemOn(player, LEVEL, stack, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
     }
 

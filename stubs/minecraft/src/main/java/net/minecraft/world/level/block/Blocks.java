@@ -42,6 +42,7 @@ public final class Blocks {
     public static final Block IRON_BARS = register("iron_bars", id -> new IronBarsBlock(p(id).strength(5.0F, 6.0F).requiresCorrectToolForDrops().noOcclusion()));
     public static final Block IRON_DOOR = register("iron_door", id -> new DoorBlock(BlockSetType.IRON, p(id).strength(5.0F).requiresCorrectToolForDrops().noOcclusion()));
     public static final Block CAMPFIRE = register("campfire", id -> new CampfireBlock(p(id).strength(2.0F).noOcclusion()));
+    public static final Block REDSTONE_BLOCK = register("redstone_block", id -> new PoweredBlock(p(id).strength(5.0F, 6.0F)));
     public static final Block TNT = register("tnt", id -> new Block(p(id).instabreak()));
     public static final Block NOTE_BLOCK = register("note_block", id -> new Block(p(id).strength(0.8F)));
     public static final Block BLAST_FURNACE = register("blast_furnace", id -> new Block(p(id).strength(3.5F).requiresCorrectToolForDrops()));
