@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public class ExplosiveBlock extends FaceAttachedHorizontalDirectionalBlock {
     public static final MapCodec<ExplosiveBlock> CODEC = simpleCodec(ExplosiveBlock::new);
-    /** The countdown: 0 when placed, it explodes one stage interval after reaching 4. */
+    /** The countdown: 0 when placed, one stage per interval; it explodes on reaching 4 (four intervals). */
     public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 4);
 
     public ExplosiveBlock(Properties properties) {
@@ -67,9 +67,9 @@ public class ExplosiveBlock extends FaceAttachedHorizontalDirectionalBlock {
 
     @Override
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        int stage = state.getValue(STAGE);
-        if (stage < 4) {
-            level.setBlockAndUpdate(pos, state.setValue(STAGE, stage + 1));
+        int next = state.getValue(STAGE) + 1;
+        if (next < 4) {
+            level.setBlockAndUpdate(pos, state.setValue(STAGE, next));
             level.scheduleTick(pos, this, Config.EXPLOSIVE_TICKS_PER_STAGE.getAsInt());
         } else {
             explode(state, level, pos);
