@@ -6,7 +6,7 @@ import net.minecraft.core.registries.DataRegistries;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.BlastingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 
@@ -20,7 +20,9 @@ public final class Bootstrap {
     public static synchronized void bootStrap() {
         if (done) return;
         done = true;
+        // BlastingRecipe before RecipeSerializer: the latter reads BlastingRecipe's codec while
+        // BlastingRecipe.SERIALIZER copies its field, which would stay null the other way round.
         Object[] touched = {DataComponents.CUSTOM_DATA, SoundEvents.UI_BUTTON_CLICK, Blocks.AIR, EntityType.PLAYER, Items.AIR,
-                RecipeType.BLASTING, RecipeSerializer.BLASTING_RECIPE, DataRegistries.ENCHANTMENT};
+                RecipeType.BLASTING, BlastingRecipe.SERIALIZER, DataRegistries.ENCHANTMENT};
     }
 }

@@ -24,7 +24,8 @@ import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 /**
- * The mods found on the class path (one {@code fabric.mod.json} each, in class path order) and
+ * The mods found on the class path (one {@code fabric.mod.json} each, in class path order, except
+ * that a mod comes after the mods present that it names under depends, recommends or suggests) and
  * their entrypoints. A start calls {@link #init} once before anything asks for {@link #getInstance}.
  */
 public final class FabricLoader {
@@ -45,15 +46,21 @@ public final class FabricLoader {
     public static FabricLoader init(Path gameDir) {
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
         FabricLoader loader = new FabricLoader(gameDir, classLoader);
+        Map<String, Mod> found = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(classLoader.getResources("fabric.mod.json"))) {
                 Mod mod = loader.read(url);
-                if (loader.mods.putIfAbsent(mod.id, mod) != null) {
+                if (found.putIfAbsent(mod.id, mod) != null) {
                     throw new IllegalStateException("Mod " + mod.id + " is on the class path twice (" + url + ")");
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read fabric.mod.json files", e);
+        }
+        while (!found.isEmpty()) {
+            Mod next = found.values().stream().filter(m -> m.after.stream().noneMatch(found::containsKey)).findFirst()
+                    .orElse(found.values().iterator().next());
+            loader.mods.put(next.id, found.remove(next.id));
         }
         instance = loader;
         return loader;
@@ -103,6 +110,8 @@ public final class FabricLoader {
         for (Mod mod : mods.values()) {
             for (String className : mod.entrypoints.getOrDefault(key, List.of())) {
                 Object object = entrypointObjects.computeIfAbsent(className, this::instantiate);
+                // A class not on the class path (left out of the build) is skipped.
+                if (object == null) continue;
                 if (!type.isInstance(object)) {
                     throw new IllegalStateException("Entrypoint " + key + " of " + mod.id + ": " + className
                             + " is not a " + type.getName());
@@ -125,6 +134,10 @@ public final class FabricLoader {
     }
 
     private Object instantiate(String className) {
+        if (classLoader.getResource(className.replace('.', '/') + ".class") == null) {
+            System.err.println("Entrypoint class " + className + " is not on the class path; skipped");
+            return null;
+        }
         try {
             return Class.forName(className, true, classLoader).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -159,10 +172,14 @@ public final class FabricLoader {
                         : element.getAsString());
             }
         }
-        return new Mod(json.get("id").getAsString(), entrypoints, mixins);
+        List<String> after = new ArrayList<>();
+        for (String key : List.of("depends", "recommends", "suggests")) {
+            if (json.has(key)) after.addAll(json.getAsJsonObject(key).keySet());
+        }
+        return new Mod(json.get("id").getAsString(), entrypoints, mixins, after);
     }
 
-    private record Mod(String id, Map<String, List<String>> entrypoints, List<String> mixins)
+    private record Mod(String id, Map<String, List<String>> entrypoints, List<String> mixins, List<String> after)
             implements ModContainer, ModMetadata {
         @Override
         public ModMetadata getMetadata() {
