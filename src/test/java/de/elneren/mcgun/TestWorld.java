@@ -19,7 +19,7 @@ import net.neoforged.fml.start.NeoForgeHost;
 
 /** The NeoForge start's host, shared by the tests, and what a player does in it. */
 public final class TestWorld {
-    public static final NeoForgeHost HOST = NeoForgeHost.boot(Path.of("run/neoforge"));
+    public static final NeoForgeHost HOST = NeoForgeHost.boot(Path.of(System.getProperty("mcgun.gameDir", "run/neoforge")));
     public static final ServerLevel LEVEL = HOST.server.overworld();
     public static final ServerPlayer PLAYER = HOST.player;
 
