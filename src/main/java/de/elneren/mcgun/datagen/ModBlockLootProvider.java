@@ -51,6 +51,6 @@ public class ModBlockLootProvider extends BlockLootSubProvider {
         // Iterable wraps a single stream, so it can be iterated only once. Each call builds a new
         // one.
         return ModBlocks.BLOCKS.entries().stream()
-                .map(RegistryEntry::get)::iterator;
+                .<Block>map(RegistryEntry::get)::iterator;
     }
 }

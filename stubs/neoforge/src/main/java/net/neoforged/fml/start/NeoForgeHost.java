@@ -78,7 +78,7 @@ public final class NeoForgeHost {
     public final ServerPlayer player;
     public final Minecraft client;
 
-    private NeoForgeHost(Path gameDir) {
+    private NeoForgeHost(Path gameDir, boolean startGame) {
         this.gameDir = gameDir;
         FMLPaths.setGameDir(gameDir);
         ConfigTracker.INSTANCE.setConfigDir(FMLPaths.CONFIGDIR.get());
@@ -88,6 +88,12 @@ public final class NeoForgeHost {
         loadMods(files);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
         registerContent();
+        if (!startGame) {
+            server = null;
+            player = null;
+            client = null;
+            return;
+        }
         postToMods(new RegisterCapabilitiesEvent());
 
         server = new MinecraftServer(gameDir);
@@ -112,8 +118,13 @@ public final class NeoForgeHost {
 
     /** The host of this process, booted on first use with its game folder. */
     public static synchronized NeoForgeHost boot(Path gameDir) {
-        if (instance == null) instance = new NeoForgeHost(gameDir);
+        if (instance == null) instance = new NeoForgeHost(gameDir, true);
         return instance;
+    }
+
+    /** A host that only loads the mods and registers their content (for the data run). */
+    static NeoForgeHost withoutGame(Path gameDir) {
+        return new NeoForgeHost(gameDir, false);
     }
 
     /** Ticks the server, then the client, n times. */
