@@ -84,9 +84,8 @@ class DataGenerationTest {
         Path dir = Path.of(DataGenerationTest.class.getResource("/data/mcgun/recipe").toURI());
         try (Stream<Path> files = Files.list(dir)) {
             files.forEach(f -> {
-                String name = f.getFileName().toString();
-                Identifier id = Identifier.fromNamespaceAndPath("mcgun", name.substring(0, name.length() - 5));
-                assertTrue(recipes.byKey(ResourceKey.create(Registries.RECIPE, id)).isPresent(), id.toString());
+                String id = "mcgun:" + f.getFileName().toString().replace(".json", "");
+                assertTrue(recipes.byKey(key(id)).isPresent(), id);
             });
         }
         assertEquals(178, recipes.getRecipes().stream().filter(h -> h.id().identifier().getNamespace().equals("mcgun")).count());
