@@ -3,6 +3,7 @@ package de.elneren.mcgun.configfile;
 import static de.elneren.mcgun.TestWorld.HOST;
 import static de.elneren.mcgun.TestWorld.LEVEL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.elneren.mcgun.Config;
@@ -20,8 +21,16 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,6 +53,7 @@ class ConfigFileTest {
                     recipeTimeFactor = 2.0
                     [moldLoot]
                     mold_9mm = ["minecraft:chests/simple_dungeon=100", "foo=abc", "minecraft:chests/x=150"]
+                    mold_45_acp = ["minecraft:chests/simple_dungeon=0"]
                     """);
             Files.writeString(gameDir.resolve("config/mcgun-startup.toml"), """
                     [steelTools]
@@ -65,6 +75,23 @@ class ConfigFileTest {
         assertTrue(forge.getItem(2).isEmpty());
         HOST.tick(1);
         assertTrue(forge.getItem(2).is(Items.IRON_INGOT));
+    }
+
+    /** Also issue 8: chest loot rolled through the mold_loot global loot modifier. */
+    @Test
+    void moldLootFollowsTheConfiguredChances() {
+        for (int i = 0; i < 20; i++) {
+            List<ItemStack> dungeon = roll("chests/simple_dungeon");
+            assertTrue(dungeon.stream().anyMatch(s -> s.is(ModItems.MOLD_9MM.get())));
+            assertFalse(dungeon.stream().anyMatch(s -> s.is(ModItems.MOLD_45_ACP.get())));
+            assertFalse(roll("chests/trial_chambers/reward").stream().anyMatch(s -> s.is(ModItems.MOLD_9MM.get())));
+        }
+    }
+
+    private static List<ItemStack> roll(String table) {
+        ResourceKey<LootTable> key = ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(table));
+        LootParams params = new LootParams.Builder(LEVEL).withParameter(LootContextParams.ORIGIN, Vec3.ZERO).create(LootContextParamSets.CHEST);
+        return HOST.server.reloadableRegistries().getLootTable(key).getRandomItems(params, key);
     }
 
     @Test
