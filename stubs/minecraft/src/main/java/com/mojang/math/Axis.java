@@ -1,6 +1,18 @@
 // Stand-in for Minecraft's com.mojang.math.Axis: written for this project from what mcgun calls.
 package com.mojang.math;
 
-public interface Axis {
+import org.joml.Quaternionf;
 
+/** A rotation axis: turns an angle into a rotation about it. */
+@FunctionalInterface
+public interface Axis {
+    Axis XP = radians -> new Quaternionf().rotationX(radians);
+    Axis YP = radians -> new Quaternionf().rotationY(radians);
+    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
 }

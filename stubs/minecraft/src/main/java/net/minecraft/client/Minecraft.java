@@ -1,19 +1,34 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft: written for this project from what mcgun calls.
 package net.minecraft.client;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.locale.Language;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 import org.jspecify.annotations.Nullable;
 
 /**
- * The client: its level, player, actions (gameMode), open screen, connection, resources and key
- * state. Nothing opens a window; screens get their size from the fields below.
+ * The client: its level, player, actions (gameMode), open screen, connection, resources (with the
+ * en_us translations), font, sounds, block entity renderers and key state. Nothing opens a window;
+ * screens get their size from the fields below.
  */
 public class Minecraft {
     private static @Nullable Minecraft instance;
@@ -22,6 +37,9 @@ public class Minecraft {
     public @Nullable LocalPlayer player;
     public @Nullable MultiPlayerGameMode gameMode;
     public @Nullable Screen screen;
+    public final Font font = new Font();
+    private final SoundManager soundManager = new SoundManager();
+    private @Nullable BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final ResourceManager resourceManager;
     private final @Nullable MinecraftServer singleplayerServer;
     private final ClientPacketListener connection = new ClientPacketListener(this);
@@ -33,6 +51,32 @@ public class Minecraft {
         this.resourceManager = resourceManager;
         this.singleplayerServer = singleplayerServer;
         instance = this;
+        Language.inject(loadLanguage(resourceManager));
+    }
+
+    /** Every namespace's lang/en_us.json; later packs override earlier ones. */
+    private static Language loadLanguage(ResourceManager resources) {
+        Map<String, String> translations = new HashMap<>();
+        resources.listResources("lang", id -> id.getPath().equals("lang/en_us.json")).values().forEach(file -> {
+            try (Reader reader = file.openAsReader()) {
+                JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> translations.put(e.getKey(), e.getValue().getAsString()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return new Language(translations);
+    }
+
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    /** The renderers registered by then, built on first use (the game builds them once loading is done). */
+    public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
+        if (blockEntityRenderDispatcher == null) {
+            blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(new BlockEntityRendererProvider.Context(new ItemModelResolver()));
+        }
+        return blockEntityRenderDispatcher;
     }
 
     public static Minecraft getInstance() {

@@ -38,6 +38,11 @@ public class ModConfigSpec {
         return loaded;
     }
 
+    /** Every value, in definition order. */
+    public List<ConfigValue<?>> getValues() {
+        return values;
+    }
+
     /** The comment recorded for a section or value path, or null if it has none. */
     public String getComment(List<String> path) {
         return comments.get(path);
@@ -186,6 +191,10 @@ public class ModConfigSpec {
                 throw new IllegalStateException("Cannot get config value before config is loaded");
             }
             return value;
+        }
+
+        public List<String> getPath() {
+            return path;
         }
 
         public T getDefault() {

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.input.CharacterEvent: written for this project from what mcgun calls.
 package net.minecraft.client.input;
 
-public record CharacterEvent() {
-
+/** A typed character. */
+public record CharacterEvent(int codepoint) {
 }

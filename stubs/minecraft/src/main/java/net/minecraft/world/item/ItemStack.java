@@ -84,6 +84,10 @@ public final class ItemStack {
         this(item.value(), 1);
     }
 
+    public ItemStack(Holder<Item> item, int count) {
+        this(item.value(), count);
+    }
+
     public ItemStack(Holder<Item> item, int count, DataComponentPatch components) {
         this(item.value(), count);
         patch.putAll(components.changes());

@@ -62,6 +62,8 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -101,6 +103,9 @@ public final class NeoForgeHost {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes()), "Dev");
         player = new ServerPlayer(server, server.overworld(), profile);
         client = new Minecraft(new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs), server);
+        // Client setup: the client mods register their renderers and screens.
+        postToMods(new EntityRenderersEvent.RegisterRenderers());
+        postToMods(new RegisterMenuScreensEvent());
         client.level = new ClientLevel(Level.OVERWORLD, server.registryAccess(), server.fuelValues());
         server.overworld().setClientMirror(client.level);
         client.player = new LocalPlayer(client.level, profile);

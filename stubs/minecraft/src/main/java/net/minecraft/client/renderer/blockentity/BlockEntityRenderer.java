@@ -1,6 +1,25 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderer: written for this project from what mcgun calls.
 package net.minecraft.client.renderer.blockentity;
 
-public interface BlockEntityRenderer<T extends net.minecraft.world.level.block.entity.BlockEntity, S extends net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState> {
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
+
+import org.jspecify.annotations.Nullable;
+
+/** Draws a block entity each frame: first its state is extracted, then submitted. */
+public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
+    S createRenderState();
+
+    default void extractRenderState(T blockEntity, S state, float partialTicks, Vec3 cameraPosition,
+                                    ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress) {
+        BlockEntityRenderState.extractBase(blockEntity, state);
+    }
+
+    void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera);
 }

@@ -2,5 +2,7 @@
 package net.minecraft.client.renderer.feature;
 
 public class ModelFeatureRenderer {
-
+    /** How far a block is broken (0-9), drawn over its model. */
+    public record CrumblingOverlay(int progress) {
+    }
 }
