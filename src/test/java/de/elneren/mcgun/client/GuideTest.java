@@ -1,5 +1,6 @@
 package de.elneren.mcgun.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Blit;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Text;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.start.NeoForgeHost;
@@ -61,6 +63,7 @@ class GuideTest {
 
         GuiGraphicsExtractor chapter = clickText(index, "Steel");
         assertTrue(ClientTests.shows(chapter, "Entries") && ClientTests.shows(chapter, "Steel Machine Casing"));
+        assertTrue(HOST.client.getSoundManager().getPlayed().contains(SoundEvents.UI_BUTTON_CLICK));
 
         GuiGraphicsExtractor entry = clickText(chapter, "McGun Guide");
         assertTrue(ClientTests.shows(entry, "Crafting (shapeless)") && ClientTests.shows(entry, "Links"));
@@ -88,6 +91,7 @@ class GuideTest {
         // A steel ingot in the recipe grid opens the steel ingot's entry.
         GuiGraphicsExtractor.Item ingot = steelBlock.drawn(GuiGraphicsExtractor.Item.class).stream()
                 .filter(i -> i.stack().is(ModItems.STEEL_INGOT.get())).findFirst().orElseThrow();
+        assertEquals("Steel Ingot", ClientTests.draw(ingot.x(), ingot.y()).tooltip().getFirst().getString());
         GuiGraphicsExtractor ingotEntry = click(ingot.x(), ingot.y(), 0);
         assertTrue(ClientTests.shows(ingotEntry, "Steel Ingot") && !ClientTests.shows(ingotEntry, "Block of Steel"));
         HOST.client.setScreen(null);

@@ -40,13 +40,17 @@ class MachineRendererTest {
         return pos;
     }
 
-    /** What the renderer submits for the client's block entity: item ids, and machine parts by their model key. */
-    private static List<String> submitted(BlockPos pos) {
+    private static List<SubmitNodeStorage.ItemSubmit> render(BlockPos pos) {
         BlockEntityRenderDispatcher dispatcher = HOST.client.getBlockEntityRenderDispatcher();
         BlockEntityRenderState state = dispatcher.tryExtractRenderState(HOST.client.level.getBlockEntity(pos), 0, null);
         SubmitNodeStorage out = new SubmitNodeStorage();
         dispatcher.submit(state, new PoseStack(), out, new CameraRenderState());
-        return out.items().stream().map(s -> {
+        return out.items();
+    }
+
+    /** What the renderer submits for the client's block entity: item ids, and machine parts by their model key. */
+    private static List<String> submitted(BlockPos pos) {
+        return render(pos).stream().map(s -> {
             CustomModelData part = s.item().get(DataComponents.CUSTOM_MODEL_DATA);
             if (part == null) return BuiltInRegistries.ITEM.getKey(s.item().getItem()).getPath();
             return part.strings().isEmpty() ? "part " + part.floats().getFirst().intValue() : part.strings().getFirst();
@@ -72,10 +76,13 @@ class MachineRendererTest {
         assertEquals(List.of("gunpowder", "part 0", "part 3", "part 0", "part 3"), submitted(fabricator));
         // The casing rides the belt under the iron press (8).
         assertEquals(List.of("casing_9mm", "part 8"), submitted(assembler));
+        float casingZ = render(assembler).getFirst().pose().m32();
 
         HOST.tick(20);
         assertTrue(submitted(fabricator).getFirst().equals("ammo_filling"));
         assertEquals(List.of("ammo9mm", "part 8"), submitted(assembler));
+        // The round has moved on along the belt.
+        assertTrue(render(assembler).getFirst().pose().m32() > casingZ);
         HOST.tick(20);
         List<String> cooled = submitted(foundry);
         assertFalse(cooled.contains("part 4") || cooled.contains("fill_hot:mold_9mm"), cooled::toString);

@@ -20,10 +20,6 @@ public class Font {
         return width(text.getString());
     }
 
-    public int width(FormattedCharSequence text) {
-        return width(text.plainText());
-    }
-
     /** Lines of at most maxWidth, broken at the last space (or mid-word if there is none) and at line breaks. */
     public List<FormattedCharSequence> split(Component text, int maxWidth) {
         List<Integer> chars = new ArrayList<>();

@@ -17,13 +17,13 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
 
     @Override
     public void submitItem(PoseStack pose, ItemDisplayContext context, int light, int overlay, int outlineColor, ItemStack item) {
-        items.add(new ItemSubmit(item, new Matrix4f(pose.last().pose()), light));
+        items.add(new ItemSubmit(item, new Matrix4f(pose.last().pose())));
     }
 
     public List<ItemSubmit> items() {
         return items;
     }
 
-    public record ItemSubmit(ItemStack item, Matrix4f pose, int light) {
+    public record ItemSubmit(ItemStack item, Matrix4f pose) {
     }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.client.renderer.feature;
 
 public class ModelFeatureRenderer {
-    /** How far a block is broken (0-9), drawn over its model. */
-    public record CrumblingOverlay(int progress) {
+    /** The cracks drawn over a block being broken. */
+    public static final class CrumblingOverlay {
     }
 }
