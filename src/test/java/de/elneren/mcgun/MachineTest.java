@@ -18,6 +18,7 @@ import de.elneren.mcgun.menu.custom.machines.MachineRecipeTransfer;
 import de.elneren.mcgun.menu.custom.machines.MachinesMenu;
 import de.elneren.mcgun.menu.custom.machines.assembler.IronAssemblerMenu;
 import de.elneren.mcgun.menu.custom.machines.forge.IronForgeMenu;
+import de.elneren.mcgun.menu.custom.machines.forge.IronForgeScreen;
 import de.elneren.mcgun.registry.BlockEntry;
 
 import java.util.Map;
@@ -110,6 +111,7 @@ class MachineTest {
         MachinesMenu client = assertInstanceOf(IronForgeMenu.class, Minecraft.getInstance().player.containerMenu);
         assertEquals(forge.getBlockPos(), client.blockEntity.getBlockPos());
         assertTrue(client.blockEntity.getLevel().isClientSide());
+        assertSame(client, assertInstanceOf(IronForgeScreen.class, Minecraft.getInstance().screen).getMenu());
         menu.quickMoveStack(PLAYER, 0);
         menu.quickMoveStack(PLAYER, 1);
         assertEquals(10, forge.getItem(1).getCount());
