@@ -1,5 +1,7 @@
 package de.elneren.mcgun.event;
 
+import static de.elneren.mcgun.neoforge.ModCapabilitiesRegistry.handler;
+
 import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.custom.machines.MachinesBlock;
 import de.elneren.mcgun.block.entity.ModBlockEntities;
@@ -15,11 +17,10 @@ import de.elneren.mcgun.block.entity.custom.machines.foundry.SteelFoundryBlockEn
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
-@EventBusSubscriber(modid = "mcgun")
+/** An older copy of neoforge/ModCapabilitiesRegistry, which FML runs; the providers come from there. */
 public class ModCapabilitiesRegistry {
 
     /**
@@ -34,49 +35,49 @@ public class ModCapabilitiesRegistry {
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FORGE_BE.get(),
-                (be, side) -> ((IronForgeBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((IronForgeBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FORGE_BE.get(),
-                (be, side) -> ((SteelForgeBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((SteelForgeBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FABRICATOR_BE.get(),
-                (be, side) -> ((IronFabricatorBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((IronFabricatorBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FABRICATOR_BE.get(),
-                (be, side) -> ((SteelFabricatorBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((SteelFabricatorBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_ASSEMBLER_BE.get(),
-                (be, side) -> ((IronAssemblerBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((IronAssemblerBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_ASSEMBLER_BE.get(),
-                (be, side) -> ((SteelAssemblerBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((SteelAssemblerBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FOUNDRY_BE.get(),
-                (be, side) -> ((IronFoundryBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((IronFoundryBlockEntity) be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FOUNDRY_BE.get(),
-                (be, side) -> ((SteelFoundryBlockEntity) be).getItemHandlerForSide(side)
+                (be, side) -> handler((SteelFoundryBlockEntity) be, side)
         );
 
         // Upper half of a two-block machine forwards to the block entity below it
@@ -93,7 +94,7 @@ public class ModCapabilitiesRegistry {
                         // removed, the lookup yields null.
                         BlockEntity below = level.getBlockEntity(pos.below());
                         if (below instanceof MachineBlockEntity machine) {
-                            return machine.getItemHandlerForSide(side);
+                            return handler(machine, side);
                         }
                     }
                     return null;

@@ -65,7 +65,7 @@ public class ModCapabilitiesRegistry {
      * A null side exposes every slot. With a side, access follows the machine's worldly-container
      * face rules.
      */
-    private static ResourceHandler<ItemResource> handler(MachineBlockEntity machine, @Nullable Direction direction) {
+    public static ResourceHandler<ItemResource> handler(MachineBlockEntity machine, @Nullable Direction direction) {
         if (direction == null) {
             return VanillaContainerWrapper.of(machine);
         }
