@@ -2,6 +2,7 @@ package de.elneren.mcgun.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,8 +12,10 @@ import de.elneren.mcgun.Config;
 import de.elneren.mcgun.McGun;
 import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
+import de.elneren.mcgun.compat.JeiRecipeSync;
 import de.elneren.mcgun.item.ModItems;
 import de.elneren.mcgun.menu.custom.machines.forge.ForgeMenu;
+import de.elneren.mcgun.menu.custom.machines.foundry.IronFoundryScreen;
 import de.elneren.mcgun.recipe.ModRecipe;
 import de.elneren.mcgun.tracker.TrackerData;
 
@@ -141,6 +144,15 @@ class FabricStartTest {
 
         assertTrue(RecipeSynchronization.synchronizedSerializers().containsAll(
                 List.of(BlastingRecipe.SERIALIZER, ModRecipe.MACHINES_SERIALIZER.get(), PointBlank.RECIPE_SERIALIZER)));
+
+        // client: the synced recipes reach JeiRecipeSync, a machine opens its screen and has its renderer
+        assertTrue(JeiRecipeSync.syncedRecipes().byType(ModRecipe.MACHINES_TYPE.get()).size() > 100);
+        BlockPos pos = new BlockPos(40, 64, 40);
+        LEVEL.setBlockAndUpdate(pos, ModBlocks.IRON_FOUNDRY.get().defaultBlockState());
+        HOST.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        useOn(pos);
+        assertInstanceOf(IronFoundryScreen.class, HOST.client.screen);
+        assertNotNull(HOST.client.getBlockEntityRenderDispatcher().tryExtractRenderState(HOST.client.level.getBlockEntity(pos), 0, null));
     }
 
     /** A zombie at (x, 64, x), tracked by a finder whose id is the zombie's own. */
