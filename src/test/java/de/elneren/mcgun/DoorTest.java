@@ -13,8 +13,16 @@ import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.custom.ReinforcedDoorBlock;
 import de.elneren.mcgun.block.entity.custom.door.ReinforcedDoorBlockEntity;
 import de.elneren.mcgun.menu.custom.door.DoorSettingsMenu;
+import de.elneren.mcgun.menu.custom.door.DoorSettingsScreen;
+import de.elneren.mcgun.menu.custom.door.KeypadScreen;
 import de.elneren.mcgun.menu.custom.door.KeypadMenu;
 
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.input.CharacterEvent;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.MutableComponent;
@@ -26,6 +34,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.properties.DoorHingeSide;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** Issue 6: the reinforced door, its keypad and its settings, as two players use them. */
 class DoorTest {
@@ -173,5 +182,46 @@ class DoorTest {
         ReinforcedDoorBlockEntity loaded = new ReinforcedDoorBlockEntity(lower, LEVEL.getBlockState(lower));
         loaded.loadWithComponents(tag);
         assertTrue(loaded.checkPin("1234") && loaded.isOwner(PLAYER) && loaded.isAllowed(ALEX.getUUID()));
+    }
+
+    /** The texts of one frame of the client's screen. */
+    private static List<GuiGraphicsExtractor.Text> texts() {
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor();
+        HOST.client.screen.extractRenderState(g, 0, 0, 0);
+        return g.drawn(GuiGraphicsExtractor.Text.class);
+    }
+
+    private static boolean shows(String text) {
+        return texts().stream().anyMatch(t -> t.text().equals(text));
+    }
+
+    private static void typeOnScreen(String pin) {
+        for (char c : pin.toCharArray()) HOST.client.screen.charTyped(new CharacterEvent(c));
+        HOST.client.screen.keyPressed(new KeyEvent(GLFW.GLFW_KEY_ENTER));
+    }
+
+    @Test
+    void keypadAndSettingsScreensShowTheirMenusAndSendTheirButtons() {
+        BlockPos lower = placeDoor(360, 0);
+        use(PLAYER, lower, false);
+        assertInstanceOf(KeypadScreen.class, HOST.client.screen);
+        assertTrue(shows("Choose a PIN (4-8 digits)"));
+        HOST.client.screen.charTyped(new CharacterEvent('1'));
+        assertTrue(shows("* _ _ _"));
+        typeOnScreen("2");
+        HOST.tick(1);
+        assertTrue(shows("Wrong PIN"));
+        typeOnScreen("1234");
+        assertTrue(door(lower).checkPin("1234"));
+
+        use(PLAYER, lower, true);
+        typeOnScreen("1234");
+        DoorSettingsScreen settings = assertInstanceOf(DoorSettingsScreen.class, HOST.client.screen);
+        HOST.tick(1); // the button labels follow the synced data on the screen's tick
+        assertTrue(shows("Owner: Dev") && shows("After 5 seconds") && shows("Alex") && shows("PIN: ON"));
+        GuiGraphicsExtractor.Text plus = texts().stream().filter(t -> t.text().equals("+1")).findFirst().orElseThrow();
+        settings.mouseClicked(new MouseButtonEvent(plus.x(), plus.y(), 0), false);
+        assertEquals(6, door(lower).autoCloseSeconds());
+        assertTrue(shows("After 6 seconds"));
     }
 }
