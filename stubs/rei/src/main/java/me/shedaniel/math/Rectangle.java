@@ -1,0 +1,16 @@
+// Stand-in for REI's me.shedaniel.math.Rectangle: written for this project from what mcgun calls.
+package me.shedaniel.math;
+
+public class Rectangle {
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+
+    public Rectangle(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+}
