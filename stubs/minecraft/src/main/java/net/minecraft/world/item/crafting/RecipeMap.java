@@ -31,7 +31,7 @@ public final class RecipeMap {
         return new RecipeMap(recipes);
     }
 
-    public <I extends RecipeInput, T extends Recipe<I>> Collection<RecipeHolder<T>> byType(RecipeType<T> type) {
+    public <T extends Recipe<?>> Collection<RecipeHolder<T>> byType(RecipeType<T> type) {
         return (Collection) byType.getOrDefault(type, List.of());
     }
 

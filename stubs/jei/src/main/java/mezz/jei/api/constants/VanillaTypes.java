@@ -1,0 +1,14 @@
+// Stand-in for JEI's mezz.jei.api.constants.VanillaTypes: written for this project from what mcgun calls.
+package mezz.jei.api.constants;
+
+import mezz.jei.api.ingredients.IIngredientType;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class VanillaTypes {
+    public static final IIngredientType<ItemStack> ITEM_STACK = new IIngredientType<>() {
+    };
+
+    private VanillaTypes() {
+    }
+}
