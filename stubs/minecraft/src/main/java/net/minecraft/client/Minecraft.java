@@ -21,7 +21,9 @@ import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.locale.Language;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
@@ -52,6 +54,17 @@ public class Minecraft {
         this.singleplayerServer = singleplayerServer;
         instance = this;
         Language.inject(loadLanguage(resourceManager));
+    }
+
+    /** Joins the integrated server as the given player: the client's overworld mirrors the server's, then the player logs in. */
+    public void join(ServerPlayer serverPlayer) {
+        level = new ClientLevel(Level.OVERWORLD, singleplayerServer.registryAccess(), singleplayerServer.fuelValues());
+        singleplayerServer.overworld().setClientMirror(level);
+        player = new LocalPlayer(level, serverPlayer.getGameProfile());
+        level.addFreshEntity(player);
+        gameMode = new MultiPlayerGameMode(this, serverPlayer);
+        serverPlayer.connection.attachClient(connection);
+        singleplayerServer.getPlayerList().placeNewPlayer(serverPlayer);
     }
 
     /** Every namespace's lang/en_us.json; later packs override earlier ones. */

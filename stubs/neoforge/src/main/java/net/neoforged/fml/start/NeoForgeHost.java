@@ -32,9 +32,6 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Bootstrap;
@@ -46,7 +43,6 @@ import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -112,13 +108,7 @@ public final class NeoForgeHost {
         // Client setup: the client mods register their renderers and screens.
         postToMods(new EntityRenderersEvent.RegisterRenderers());
         postToMods(new RegisterMenuScreensEvent());
-        client.level = new ClientLevel(Level.OVERWORLD, server.registryAccess(), server.fuelValues());
-        server.overworld().setClientMirror(client.level);
-        client.player = new LocalPlayer(client.level, profile);
-        client.level.addFreshEntity(client.player);
-        client.gameMode = new MultiPlayerGameMode(client, player);
-        player.connection.attachClient(client.getConnection());
-        server.getPlayerList().placeNewPlayer(player);
+        client.join(player);
     }
 
     /** The host of this process, booted on first use with its game folder. */

@@ -20,9 +20,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.LoaderHooks;
@@ -33,7 +30,6 @@ import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.Level;
 import net.neoforged.fml.config.ConfigTracker;
 import net.neoforged.fml.config.ModConfig;
 
@@ -65,13 +61,7 @@ public final class FabricHost {
         player = new ServerPlayer(server, server.overworld(), profile);
         client = new Minecraft(new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs), server);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-        client.level = new ClientLevel(Level.OVERWORLD, server.registryAccess(), server.fuelValues());
-        server.overworld().setClientMirror(client.level);
-        client.player = new LocalPlayer(client.level, profile);
-        client.level.addFreshEntity(client.player);
-        client.gameMode = new MultiPlayerGameMode(client, player);
-        player.connection.attachClient(client.getConnection());
-        server.getPlayerList().placeNewPlayer(player);
+        client.join(player);
     }
 
     /** The host of this process, booted on first use with its game folder. */
