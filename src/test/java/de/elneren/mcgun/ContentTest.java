@@ -11,6 +11,7 @@ import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.item.ModItems;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,6 +36,8 @@ import net.minecraft.world.item.enchantment.Enchantable;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,22 +77,35 @@ class ContentTest {
     }
 
     @Test
-    void paxelStripsFlattensDousesAndLeavesStone() {
-        BlockPos log = new BlockPos(100, 64, 0), grass = log.east(), fire = grass.east(), stone = fire.east();
+    void paxelStripsScrapesWaxesOffFlattensDousesAndLeavesTheRest() {
+        // a listener that leaves the event's state as it is: the paxel falls back to the vanilla tables
+        AtomicInteger posted = new AtomicInteger();
+        NeoForge.EVENT_BUS.addListener(BlockEvent.BlockToolModificationEvent.class, event -> posted.incrementAndGet());
+        BlockPos log = new BlockPos(100, 64, 0), copper = log.east(), waxed = copper.east(), grass = waxed.east(),
+                fire = grass.east(), stone = fire.east(), unlit = stone.east();
         TestWorld.place(log, Blocks.OAK_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X));
+        TestWorld.place(copper, Blocks.WEATHERED_COPPER.defaultBlockState());
+        TestWorld.place(waxed, Blocks.WAXED_COPPER_BLOCK.defaultBlockState());
         TestWorld.place(grass, Blocks.GRASS_BLOCK.defaultBlockState());
         TestWorld.place(fire, Blocks.CAMPFIRE.defaultBlockState());
         TestWorld.place(stone, Blocks.STONE.defaultBlockState());
+        TestWorld.place(unlit, Blocks.CAMPFIRE.defaultBlockState().setValue(CampfireBlock.LIT, false));
         ItemStack paxel = new ItemStack(ModItems.STEEL_PAXEL.get());
         assertEquals(InteractionResult.SUCCESS, TestWorld.useOn(paxel, log, Direction.UP));
         assertSame(Blocks.STRIPPED_OAK_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), LEVEL.getBlockState(log));
+        TestWorld.useOn(paxel, copper, Direction.UP);
+        assertSame(Blocks.EXPOSED_COPPER, LEVEL.getBlockState(copper).getBlock());
+        TestWorld.useOn(paxel, waxed, Direction.UP);
+        assertSame(Blocks.COPPER_BLOCK, LEVEL.getBlockState(waxed).getBlock());
         TestWorld.useOn(paxel, grass, Direction.UP);
         assertSame(Blocks.DIRT_PATH, LEVEL.getBlockState(grass).getBlock());
         TestWorld.useOn(paxel, fire, Direction.UP);
         assertFalse(LEVEL.getBlockState(fire).getValue(CampfireBlock.LIT));
         assertEquals(InteractionResult.PASS, TestWorld.useOn(paxel, stone, Direction.UP));
         assertSame(Blocks.STONE, LEVEL.getBlockState(stone).getBlock());
-        assertEquals(3, paxel.getDamageValue());
+        assertEquals(InteractionResult.PASS, TestWorld.useOn(paxel, unlit, Direction.UP));
+        assertEquals(5, paxel.getDamageValue());
+        assertTrue(posted.get() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package de.elneren.mcgun.neoforge;
 import de.elneren.mcgun.item.custom_tools.ModProperties;
 import de.elneren.mcgun.item.custom_tools.PaxelItem;
 import de.elneren.mcgun.platform.IPlatformHelper;
+import de.elneren.mcgun.platform.VanillaToolModifications;
 
 import java.nio.file.Path;
 
@@ -85,7 +86,9 @@ public class NeoForgePlatformHelper implements IPlatformHelper {
             case SHOVEL_FLATTEN -> ItemAbilities.SHOVEL_FLATTEN;
             case SHOVEL_DOUSE -> ItemAbilities.SHOVEL_DOUSE;
         };
-        return EventHooks.onToolUse(state, context, ability, false);
+        // The hook hands back the state unchanged unless a listener changed it (null: cancelled).
+        BlockState hooked = EventHooks.onToolUse(state, context, ability, false);
+        return hooked != state ? hooked : VanillaToolModifications.modify(state, modification);
     }
 
     @Override
