@@ -7,17 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.elneren.mcgun.Config;
+import de.elneren.mcgun.StartupConfig;
 import de.elneren.mcgun.TestWorld;
 import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
 import de.elneren.mcgun.item.ModItems;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlParser;
+import com.electronwill.nightconfig.toml.TomlWriter;
+
 import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
@@ -31,36 +38,64 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.start.NeoForgeStart;
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 12: the config files are written into a fresh game directory (run/config, own JVM) before the start. */
+/**
+ * Issues 12 and 17: a NeoForge start in a fresh game directory (run/config) writes the config files; they
+ * are edited, and this JVM's start (own surefire run) reads them.
+ */
 class ConfigFileTest {
+    private static final Path CONFIG = Path.of(System.getProperty("mcgun.gameDir")).resolve("config");
+
     static {
-        Path gameDir = Path.of(System.getProperty("mcgun.gameDir"));
+        Path gameDir = CONFIG.getParent();
         try {
             if (Files.exists(gameDir)) {
                 try (Stream<Path> files = Files.walk(gameDir)) {
                     files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
                 }
             }
-            Files.createDirectories(gameDir.resolve("config"));
-            Files.writeString(gameDir.resolve("config/mcgun-common.toml"), """
-                    [explosive]
-                    ticksPerStage = 0
-                    destroyableBlocks = ["#mcgun:destroy_by_explosive_block", "Not An Id"]
-                    [machines]
-                    recipeTimeFactor = 2.0
-                    [moldLoot]
-                    mold_9mm = ["minecraft:chests/simple_dungeon=100", "foo=abc", "minecraft:chests/x=150"]
-                    mold_45_acp = ["minecraft:chests/simple_dungeon=0"]
-                    """);
-            Files.writeString(gameDir.resolve("config/mcgun-startup.toml"), """
-                    [steelTools]
-                    durability = 100
-                    """);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            Process first = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", System.getProperty("java.class.path"), NeoForgeStart.class.getName(), gameDir.toString(), "0")
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            assertEquals(0, first.waitFor());
+            edit("mcgun-common.toml", config -> {
+                config.set("explosive.ticksPerStage", 0);
+                config.set("explosive.destroyableBlocks", List.of("#mcgun:destroy_by_explosive_block", "Not An Id"));
+                config.set("detector.range", "far");
+                config.set("machines.recipeTimeFactor", 2.0);
+                config.set("machines.steelTimeFactor", 50);
+                config.set("moldLoot.mold_9mm", List.of("minecraft:chests/simple_dungeon=100", "foo=abc", "minecraft:chests/x=150"));
+                config.set("moldLoot.mold_45_acp", List.of("minecraft:chests/simple_dungeon=0"));
+            });
+            edit("mcgun-startup.toml", config -> config.set("steelTools.durability", 100));
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void edit(String file, Consumer<CommentedConfig> change) throws IOException {
+        CommentedConfig config;
+        try (Reader reader = Files.newBufferedReader(CONFIG.resolve(file))) {
+            config = new TomlParser().parse(reader);
+        }
+        change.accept(config);
+        new TomlWriter().write(config, CONFIG.resolve(file), WritingMode.REPLACE);
+    }
+
+    @Test
+    void theFirstStartWritesEveryKey() throws IOException {
+        for (ModConfigSpec spec : List.of(Config.SPEC, StartupConfig.SPEC)) {
+            String file = spec == Config.SPEC ? "mcgun-common.toml" : "mcgun-startup.toml";
+            try (Reader reader = Files.newBufferedReader(CONFIG.resolve(file))) {
+                CommentedConfig written = new TomlParser().parse(reader);
+                for (ModConfigSpec.ConfigValue<?> value : spec.getValues()) {
+                    assertTrue(written.contains(value.getPath()), file + " " + value.getPath());
+                }
+            }
         }
     }
 
@@ -99,7 +134,10 @@ class ConfigFileTest {
         HOST.server.overworld();
         assertEquals(List.of("minecraft:chests/simple_dungeon=100"), Config.MOLD_LOOT.get(ModItems.MOLD_9MM).get());
         assertEquals(List.of("#mcgun:destroy_by_explosive_block"), Config.EXPLOSIVE_DESTROYABLE_BLOCKS.get());
-        assertEquals(600, Config.EXPLOSIVE_TICKS_PER_STAGE.getAsInt());
+        assertEquals(64, Config.DETECTOR_RANGE.getAsInt());
+        // out of range: the nearest bound
+        assertEquals(1, Config.EXPLOSIVE_TICKS_PER_STAGE.getAsInt());
+        assertEquals(10.0, Config.STEEL_MACHINE_TIME_FACTOR.get());
     }
 
     @Test

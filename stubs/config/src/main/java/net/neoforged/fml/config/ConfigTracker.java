@@ -1,9 +1,13 @@
 // Stand-in for NeoForge's (FML's) ConfigTracker, written for this project (not NeoForge's code).
 package net.neoforged.fml.config;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.io.ParsingException;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.electronwill.nightconfig.toml.TomlWriter;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -11,6 +15,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -75,9 +80,15 @@ public class ConfigTracker {
         return configs.stream().filter(c -> c.getType() == type).toList();
     }
 
-    /** A missing file gives all defaults, and so does a file that is not valid TOML. */
+    /**
+     * A missing file is written first, with every value at its default under its comment. A file
+     * that is not valid TOML gives all defaults.
+     */
     private static void load(ModConfig config, Path configDir) {
         Path file = configDir.resolve(config.getFileName());
+        if (!Files.exists(file)) {
+            writeDefaults(config.getSpec(), file);
+        }
         Config parsed = Config.inMemory();
         if (Files.isRegularFile(file)) {
             try (Reader reader = Files.newBufferedReader(file)) {
@@ -89,5 +100,25 @@ public class ConfigTracker {
             }
         }
         config.getSpec().load(parsed);
+    }
+
+    private static void writeDefaults(ModConfigSpec spec, Path file) {
+        CommentedConfig defaults = TomlFormat.newConfig(LinkedHashMap::new);
+        for (ModConfigSpec.ConfigValue<?> value : spec.getValues()) {
+            defaults.set(value.getPath(), value.getDefault());
+            for (int i = 1; i <= value.getPath().size(); i++) {
+                List<String> path = value.getPath().subList(0, i);
+                if (spec.getComment(path) != null) {
+                    defaults.setComment(path, spec.getComment(path));
+                }
+            }
+        }
+        try {
+            Files.createDirectories(file.getParent());
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot create config folder " + file.getParent(), e);
+        }
+        new TomlWriter().write(defaults, file, WritingMode.REPLACE);
+        LOGGER.info("Config file {} written with its defaults", file);
     }
 }

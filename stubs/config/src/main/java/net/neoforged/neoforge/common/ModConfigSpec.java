@@ -19,7 +19,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * A config layout built by {@link Builder}: sections, comments and typed values in definition order.
- * Loading it from a parsed TOML config sets every value; invalid or missing entries get their default.
+ * Loading it from a parsed TOML config sets every value: a number out of its range takes the nearest bound,
+ * other invalid or missing entries get their default.
  */
 public class ModConfigSpec {
     private static final Logger LOGGER = LoggerFactory.getLogger(ModConfigSpec.class);
@@ -48,7 +49,7 @@ public class ModConfigSpec {
         return comments.get(path);
     }
 
-    /** Sets every value from the given config (keys nested by section); invalid or missing entries get the default. */
+    /** Sets every value from the given config (keys nested by section), corrected as the class comment says. */
     public void load(UnmodifiableConfig config) {
         for (ConfigValue<?> value : values) {
             value.load(config);
@@ -90,15 +91,17 @@ public class ModConfigSpec {
             return add(new BooleanValue(path(key), defaultValue));
         }
 
-        /** A whole number between min and max (both included). */
+        /** A whole number between min and max (both included); the range is added to its comment. */
         public IntValue defineInRange(String key, int defaultValue, int min, int max) {
             checkRange(key, defaultValue, min, max);
+            commentRange(min, max);
             return add(new IntValue(path(key), defaultValue, min, max));
         }
 
-        /** A number between min and max (both included). */
+        /** A number between min and max (both included); the range is added to its comment. */
         public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
             checkRange(key, defaultValue, min, max);
+            commentRange(min, max);
             return add(new DoubleValue(path(key), defaultValue, min, max));
         }
 
@@ -144,6 +147,10 @@ public class ModConfigSpec {
             }
         }
 
+        private void commentRange(Object min, Object max) {
+            comment = (comment == null ? "" : comment + "\n") + "Range: " + min + " ~ " + max;
+        }
+
         private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);
             return value;
@@ -173,7 +180,7 @@ public class ModConfigSpec {
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
         private final T defaultValue;
-        /** Turns the raw config entry into a value, or null when it is of the wrong type or out of range. */
+        /** Turns the raw config entry into a value, or null when it is of the wrong type. */
         private final Function<Object, T> reader;
         private ModConfigSpec spec;
         private volatile T value;
@@ -211,12 +218,20 @@ public class ModConfigSpec {
         }
     }
 
-    /** A whole-number value; only integers within the range are accepted. */
+    /** A number outside min..max is corrected to the nearest bound. */
+    private static <N extends Comparable<N>> N clamp(List<String> path, N value, N min, N max) {
+        N corrected = value.compareTo(min) < 0 ? min : value.compareTo(max) > 0 ? max : value;
+        if (!corrected.equals(value)) {
+            LOGGER.warn("Config value {} = {} is out of range, using {}", String.join(".", path), value, corrected);
+        }
+        return corrected;
+    }
+
+    /** A whole-number value; only integers are accepted. */
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
         IntValue(List<String> path, int defaultValue, int min, int max) {
-            super(path, defaultValue, raw -> (raw instanceof Integer || raw instanceof Long)
-                    && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max
-                    ? ((Number) raw).intValue() : null);
+            super(path, defaultValue, raw -> raw instanceof Integer || raw instanceof Long
+                    ? clamp(path, ((Number) raw).longValue(), (long) min, (long) max).intValue() : null);
         }
 
         @Override
@@ -225,11 +240,10 @@ public class ModConfigSpec {
         }
     }
 
-    /** A number value; integers are accepted as numbers too, but only within the range. */
+    /** A number value; integers are accepted as numbers too. */
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double defaultValue, double min, double max) {
-            super(path, defaultValue, raw -> raw instanceof Number n
-                    && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+            super(path, defaultValue, raw -> raw instanceof Number n ? clamp(path, n.doubleValue(), min, max) : null);
         }
     }
 
