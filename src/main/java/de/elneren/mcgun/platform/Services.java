@@ -15,7 +15,7 @@ public final class Services {
     private Services() {
     }
 
-    public static <T> T load(Class<T> clazz) {
+    private static <T> T load(Class<T> clazz) {
         Iterator<T> providers = ServiceLoader.load(clazz, Services.class.getClassLoader()).iterator();
         while (true) {
             try {

@@ -91,13 +91,13 @@ public class ExplosiveBlock extends FaceAttachedHorizontalDirectionalBlock {
     /** Extra damage on top of the blast: full within the core radius, fading to the edge damage at the falloff radius. */
     private static void hurtNearby(ServerLevel level, Vec3 center) {
         double core = Config.EXPLOSIVE_CORE_RADIUS.get();
-        double falloff = Math.max(core, Config.EXPLOSIVE_FALLOFF_RADIUS.get());
+        double falloff = Config.EXPLOSIVE_FALLOFF_RADIUS.get();
         double coreDamage = Config.EXPLOSIVE_CORE_DAMAGE.get();
         double edgeDamage = Config.EXPLOSIVE_EDGE_DAMAGE.get();
         for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, new AABB(center, center).inflate(falloff))) {
             double distance = Math.sqrt(entity.distanceToSqr(center));
             if (distance > falloff) continue;
-            double damage = distance <= core || falloff == core ? coreDamage
+            double damage = distance <= core ? coreDamage
                     : coreDamage + (edgeDamage - coreDamage) * (distance - core) / (falloff - core);
             entity.hurtServer(level, level.damageSources().explosion(null, null), (float) damage);
         }

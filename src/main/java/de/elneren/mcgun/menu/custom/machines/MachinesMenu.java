@@ -25,15 +25,14 @@ public abstract class MachinesMenu extends AbstractContainerMenu {
     protected final Level level;
     /** The machine on the server; on the client the copy in the client level, or null. */
     public final @Nullable BlockEntity blockEntity;
-    protected final Container container;
     protected final ContainerData data;
 
+    /** The handler holds the machine's slots, which the subclass adds. */
     protected MachinesMenu(MenuType<?> type, int containerId, Inventory inv, @Nullable BlockEntity entity, Container handler,
                            ContainerData data) {
         super(type, containerId);
         this.level = inv.player.level();
         this.blockEntity = entity;
-        this.container = handler;
         this.data = data;
         addStandardInventorySlots(inv, 8, 84);
         addDataSlots(data);
@@ -66,7 +65,7 @@ public abstract class MachinesMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return blockEntity instanceof MachineBlockEntity machine ? machine.stillValid(player) : container.stillValid(player);
+        return blockEntity instanceof MachineBlockEntity machine && machine.stillValid(player);
     }
 
     @Override
@@ -87,17 +86,16 @@ public abstract class MachinesMenu extends AbstractContainerMenu {
     }
 
     public boolean isLit() {
-        return data.getCount() > 2 && data.get(2) > 0;
+        return data.get(2) > 0;
     }
 
     /** Height in pixels of the 14 px flame, from the fuel time left. */
     public int getScaledBurnProgress() {
-        if (data.getCount() <= 3) return 0;
         int duration = data.get(3);
         return duration > 0 ? data.get(2) * 14 / duration : 0;
     }
 
     public boolean isHot() {
-        return data.getCount() > 4 && data.get(4) != 0;
+        return data.get(4) != 0;
     }
 }
