@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vicmatskiv.pointblank.crafting.PointBlankRecipe;
 
 import de.elneren.mcgun.block.ModBlocks;
@@ -131,6 +134,45 @@ class DataGenerationTest {
         // The arms dealer is taken out of the job sites PointBlank adds it to.
         assertEquals(List.of(), items(BuiltInRegistries.POINT_OF_INTEREST_TYPE.getTagOrEmpty(
                 TagKey.create(Registries.POINT_OF_INTEREST_TYPE, Identifier.withDefaultNamespace("acquirable_job_site")))));
+    }
+
+    @Test
+    void everyNamedModelAndTextureIsInTheBuiltAssets() throws IOException, URISyntaxException {
+        // What the data run wrote and the hand-written client resources, as the jar gets them.
+        Path assets = Path.of(DataGenerationTest.class.getResource("/assets/mcgun").toURI());
+        for (Identifier item : BuiltInRegistries.ITEM.keySet()) {
+            if (item.getNamespace().equals("mcgun")) {
+                assertTrue(Files.isRegularFile(assets.resolve("items/" + item.getPath() + ".json")), item.toString());
+            }
+        }
+        for (String dir : List.of("blockstates", "items", "models")) {
+            try (Stream<Path> walk = Files.walk(assets.resolve(dir))) {
+                for (Path file : walk.filter(Files::isRegularFile).toList()) {
+                    checkNames(assets, JsonParser.parseString(Files.readString(file)), false);
+                }
+            }
+        }
+        JsonObject layers = JsonParser.parseString(Files.readString(assets.resolve("equipment/steel.json"))).getAsJsonObject().getAsJsonObject("layers");
+        for (String layer : List.of("humanoid", "humanoid_leggings")) {
+            String texture = layers.getAsJsonArray(layer).get(0).getAsJsonObject().get("texture").getAsString();
+            assertTrue(Files.isRegularFile(assets.resolve("textures/entity/equipment/" + layer + "/" + Identifier.parse(texture).getPath() + ".png")), texture);
+        }
+    }
+
+    /** Every mcgun model ("model", "parent") and texture (in "textures") that json names is a file under assets. */
+    private static void checkNames(Path assets, JsonElement json, boolean textures) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(e -> checkNames(assets, e, false));
+        } else if (json.isJsonObject()) {
+            json.getAsJsonObject().entrySet().forEach(e -> {
+                String name = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                String file = textures ? "textures/%s.png" : e.getKey().equals("model") || e.getKey().equals("parent") ? "models/%s.json" : null;
+                if (name.startsWith("mcgun:") && file != null) {
+                    assertTrue(Files.isRegularFile(assets.resolve(file.formatted(Identifier.parse(name).getPath()))), name);
+                }
+                checkNames(assets, e.getValue(), e.getKey().equals("textures"));
+            });
+        }
     }
 
     private static ResourceKey<Recipe<?>> key(String id) {
