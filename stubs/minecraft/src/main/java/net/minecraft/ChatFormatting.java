@@ -19,18 +19,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
-    public boolean isColor() {
-        return color >= 0;
-    }
-
-    public boolean isFormat() {
-        return color < 0 && this != RESET;
-    }
-
     public @Nullable Integer getColor() {
         return color >= 0 ? color : null;
     }

@@ -4,11 +4,9 @@ package com.mojang.datafixers;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
 import com.mojang.datafixers.util.Function7;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -18,19 +16,9 @@ public final class Products {
     private Products() {
     }
 
-    private static <O> List<RecordCodecBuilder<O, ?>> plus(List<RecordCodecBuilder<O, ?>> fields, RecordCodecBuilder<O, ?> next) {
-        List<RecordCodecBuilder<O, ?>> list = new ArrayList<>(fields);
-        list.add(next);
-        return list;
-    }
-
     public record P1<O, T1>(List<RecordCodecBuilder<O, ?>> fields) {
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function<T1, O> f) {
             return RecordCodecBuilder.build(fields, v -> f.apply((T1) v[0]));
-        }
-
-        public <T2> P2<O, T1, T2> and(RecordCodecBuilder<O, T2> t2) {
-            return new P2<>(plus(fields, t2));
         }
     }
 
@@ -38,19 +26,11 @@ public final class Products {
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, BiFunction<T1, T2, O> f) {
             return RecordCodecBuilder.build(fields, v -> f.apply((T1) v[0], (T2) v[1]));
         }
-
-        public <T3> P3<O, T1, T2, T3> and(RecordCodecBuilder<O, T3> t3) {
-            return new P3<>(plus(fields, t3));
-        }
     }
 
     public record P3<O, T1, T2, T3>(List<RecordCodecBuilder<O, ?>> fields) {
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function3<T1, T2, T3, O> f) {
             return RecordCodecBuilder.build(fields, v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2]));
-        }
-
-        public <T4> P4<O, T1, T2, T3, T4> and(RecordCodecBuilder<O, T4> t4) {
-            return new P4<>(plus(fields, t4));
         }
     }
 
@@ -63,12 +43,6 @@ public final class Products {
     public record P5<O, T1, T2, T3, T4, T5>(List<RecordCodecBuilder<O, ?>> fields) {
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function5<T1, T2, T3, T4, T5, O> f) {
             return RecordCodecBuilder.build(fields, v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4]));
-        }
-    }
-
-    public record P6<O, T1, T2, T3, T4, T5, T6>(List<RecordCodecBuilder<O, ?>> fields) {
-        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function6<T1, T2, T3, T4, T5, T6, O> f) {
-            return RecordCodecBuilder.build(fields, v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5]));
         }
     }
 

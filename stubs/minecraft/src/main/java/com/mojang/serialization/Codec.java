@@ -61,16 +61,6 @@ public interface Codec<A> {
                 : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]"));
     }
 
-    static Codec<Float> floatRange(float min, float max) {
-        return FLOAT.validate(v -> v >= min && v <= max ? DataResult.success(v)
-                : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]"));
-    }
-
-    static Codec<Double> doubleRange(double min, double max) {
-        return DOUBLE.validate(v -> v >= min && v <= max ? DataResult.success(v)
-                : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]"));
-    }
-
     /** A map with keys written as strings through the key codec. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return new Codec<>() {
@@ -123,22 +113,6 @@ public interface Codec<A> {
             @Override
             public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
                 return get().parse(ops, input);
-            }
-        };
-    }
-
-    /** Reads with the primary codec, else with the alternative; always writes with the primary. */
-    static <A> Codec<A> withAlternative(Codec<A> primary, Codec<? extends A> alternative) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-                return primary.encodeStart(ops, input);
-            }
-
-            @Override
-            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                DataResult<A> first = primary.parse(ops, input);
-                return first.isSuccess() ? first : alternative.parse(ops, input).map(a -> (A) a);
             }
         };
     }

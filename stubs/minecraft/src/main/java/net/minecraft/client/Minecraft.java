@@ -105,10 +105,6 @@ public class Minecraft {
         return singleplayerServer;
     }
 
-    public ClientPacketListener getConnection() {
-        return connection;
-    }
-
     public boolean hasShiftDown() {
         return shiftDown;
     }

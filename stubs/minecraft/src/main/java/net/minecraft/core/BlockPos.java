@@ -7,7 +7,6 @@ import com.mojang.serialization.DataResult;
 import io.netty.buffer.ByteBuf;
 
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -68,24 +67,8 @@ public class BlockPos extends Vec3i {
         return offset(0, -1, 0);
     }
 
-    public BlockPos below(int n) {
-        return offset(0, -n, 0);
-    }
-
-    public BlockPos north() {
-        return offset(0, 0, -1);
-    }
-
-    public BlockPos south() {
-        return offset(0, 0, 1);
-    }
-
     public BlockPos east() {
         return offset(1, 0, 0);
-    }
-
-    public BlockPos west() {
-        return offset(-1, 0, 0);
     }
 
     public BlockPos immutable() {
@@ -94,25 +77,6 @@ public class BlockPos extends Vec3i {
 
     public Vec3 getCenter() {
         return Vec3.atCenterOf(this);
-    }
-
-    public Vec3 getBottomCenter() {
-        return new Vec3(getX() + 0.5, getY(), getZ() + 0.5);
-    }
-
-    public double distToCenterSqr(double x, double y, double z) {
-        double dx = getX() + 0.5 - x, dy = getY() + 0.5 - y, dz = getZ() + 0.5 - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** Every position in the box between the two corners, inclusive. */
-    public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-        int x0 = Math.min(a.getX(), b.getX()), x1 = Math.max(a.getX(), b.getX());
-        int y0 = Math.min(a.getY(), b.getY()), y1 = Math.max(a.getY(), b.getY());
-        int z0 = Math.min(a.getZ(), b.getZ()), z1 = Math.max(a.getZ(), b.getZ());
-        Stream.Builder<BlockPos> out = Stream.builder();
-        for (int x = x0; x <= x1; x++) for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) out.add(new BlockPos(x, y, z));
-        return out.build();
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 import java.util.List;
 
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.phys.Vec3;
 
 /** The six block faces; the horizontal ones also serve as facings. */
 public enum Direction implements StringRepresentable {
@@ -75,24 +74,12 @@ public enum Direction implements StringRepresentable {
         return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
     }
 
-    public int get2DDataValue() {
-        return data2d;
-    }
-
-    public float toYRot() {
-        return (data2d & 3) * 90;
-    }
-
     public static Direction from2DDataValue(int value) {
         return HORIZONTALS.get(Math.floorMod(value, 4));
     }
 
     public static Direction fromYRot(double yRot) {
         return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3);
-    }
-
-    public Vec3 getUnitVec3() {
-        return new Vec3(stepX, stepY, stepZ);
     }
 
     @Override

@@ -15,14 +15,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         return contents().stream();
     }
 
-    default int size() {
-        return contents().size();
-    }
-
-    default boolean contains(Holder<T> holder) {
-        return contents().stream().anyMatch(h -> h.value() == holder.value());
-    }
-
     @Override
     default java.util.Iterator<Holder<T>> iterator() {
         return contents().iterator();

@@ -116,11 +116,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public boolean containsKey(Identifier id) {
-        return lookup(id) != null;
-    }
-
-    @Override
     public Set<Identifier> keySet() {
         return Collections.unmodifiableSet(byId.keySet());
     }
@@ -154,11 +149,6 @@ public class MappedRegistry<T> implements Registry<T> {
             if (h instanceof Holder.Reference<T> ref) byHolder.computeIfAbsent(ref, r -> new HashSet<>()).add(tag);
         }));
         byId.values().forEach(ref -> ref.bindTags(byHolder.getOrDefault(ref, Set.of())));
-    }
-
-    /** The tags currently bound, for data loading and reports. */
-    public Map<TagKey<T>, List<Holder<T>>> getTags() {
-        return Collections.unmodifiableMap(tags);
     }
 
     @Override

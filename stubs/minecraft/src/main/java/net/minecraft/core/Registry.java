@@ -33,8 +33,6 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
 
     Holder<T> wrapAsHolder(T value);
 
-    boolean containsKey(Identifier id);
-
     Set<Identifier> keySet();
 
     Stream<T> stream();
@@ -78,9 +76,5 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
         registry.registerEntry(key, value);
         return value;
-    }
-
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return registry.registerEntry(key, value);
     }
 }

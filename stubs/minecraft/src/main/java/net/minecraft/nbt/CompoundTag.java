@@ -39,14 +39,6 @@ public final class CompoundTag {
         return data;
     }
 
-    public boolean isEmpty() {
-        return data.isEmpty();
-    }
-
-    public CompoundTag copy() {
-        return new CompoundTag(data.deepCopy());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof CompoundTag t && data.equals(t.data);

@@ -136,24 +136,12 @@ public class MinecraftServer {
         return recipeManager;
     }
 
-    public RecipeManager recipeAccess() {
-        return recipeManager;
-    }
-
     public FuelValues fuelValues() {
         return fuelValues;
     }
 
     public ReloadableServerRegistries.Holder reloadableRegistries() {
         return reloadableRegistries;
-    }
-
-    public ResourceManager getResourceManager() {
-        return resourceManager;
-    }
-
-    public Path getServerDirectory() {
-        return serverDirectory;
     }
 
     /** Writes every level's saved data. */

@@ -12,10 +12,6 @@ public final class Mth {
         return (float) Math.sin(value);
     }
 
-    public static float cos(float value) {
-        return (float) Math.cos(value);
-    }
-
     public static int floor(double value) {
         return (int) Math.floor(value);
     }
@@ -37,10 +33,6 @@ public final class Mth {
     }
 
     public static float lerp(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
-
-    public static double lerp(double delta, double start, double end) {
         return start + delta * (end - start);
     }
 }

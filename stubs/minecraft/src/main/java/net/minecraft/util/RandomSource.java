@@ -5,8 +5,6 @@ import java.util.Random;
 
 /** The game's random numbers. */
 public interface RandomSource {
-    int nextInt();
-
     int nextInt(int bound);
 
     long nextLong();
@@ -15,20 +13,9 @@ public interface RandomSource {
 
     double nextDouble();
 
-    boolean nextBoolean();
-
-    static RandomSource create() {
-        return create(System.nanoTime());
-    }
-
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
-            @Override
-            public int nextInt() {
-                return random.nextInt();
-            }
-
             @Override
             public int nextInt(int bound) {
                 return random.nextInt(bound);
@@ -47,11 +34,6 @@ public interface RandomSource {
             @Override
             public double nextDouble() {
                 return random.nextDouble();
-            }
-
-            @Override
-            public boolean nextBoolean() {
-                return random.nextBoolean();
             }
         };
     }

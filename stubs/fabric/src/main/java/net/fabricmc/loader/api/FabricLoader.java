@@ -95,11 +95,6 @@ public final class FabricLoader {
         return List.copyOf(mods.values());
     }
 
-    /** The mixin config files the mods name; recorded only, nothing applies them. */
-    public List<String> getMixinConfigs() {
-        return mods.values().stream().flatMap(m -> m.mixins.stream()).toList();
-    }
-
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         return getEntrypointContainers(key, type).stream().map(EntrypointContainer::getEntrypoint).toList();
     }
@@ -121,11 +116,6 @@ public final class FabricLoader {
                     @Override
                     public T getEntrypoint() {
                         return entrypoint;
-                    }
-
-                    @Override
-                    public ModContainer getProvider() {
-                        return mod;
                     }
                 });
             }

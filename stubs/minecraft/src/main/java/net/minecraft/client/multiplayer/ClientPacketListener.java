@@ -79,14 +79,4 @@ public class ClientPacketListener implements ClientGamePacketListener {
             minecraft.setScreen(null);
         }
     }
-
-    /** Sounds the server sent to this client only. */
-    public List<ClientboundSoundPacket> getReceivedSounds() {
-        return sounds;
-    }
-
-    /** Chat and action-bar messages the server sent. */
-    public List<Component> getReceivedMessages() {
-        return messages;
-    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
@@ -34,14 +33,6 @@ public class MultiPlayerGameMode {
         if (menu != null && menu.clickMenuButton(serverPlayer, buttonId)) menu.broadcastChanges();
     }
 
-    /** A slot click on the client reaches the server menu. */
-    public void handleInventoryMouseClick(int containerId, int slotId, int button, ClickType type, Player player) {
-        AbstractContainerMenu menu = serverMenu(containerId);
-        if (menu == null) return;
-        menu.clicked(slotId, button, type, serverPlayer);
-        menu.broadcastChanges();
-    }
-
     /** Right-click in the air: the client's use, then the server's. */
     public InteractionResult useItem(Player player, InteractionHand hand) {
         player.getItemInHand(hand).use(player.level(), player, hand);
@@ -51,9 +42,5 @@ public class MultiPlayerGameMode {
     /** Right-click on a block, on the server. */
     public InteractionResult useItemOn(Player player, InteractionHand hand, BlockHitResult hit) {
         return serverPlayer.gameMode.useItemOn(serverPlayer, serverPlayer.level(), serverPlayer.getItemInHand(hand), hand, hit);
-    }
-
-    public Minecraft minecraft() {
-        return minecraft;
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.core.component.DataComponentMap: written for this project from what mcgun calls.
 package net.minecraft.core.component;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.jspecify.annotations.Nullable;
 
@@ -26,10 +24,6 @@ public final class DataComponentMap {
         return values.containsKey(type);
     }
 
-    public Set<DataComponentType<?>> keySet() {
-        return Collections.unmodifiableSet(values.keySet());
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -41,11 +35,6 @@ public final class DataComponentMap {
         public <T> Builder set(DataComponentType<T> type, @Nullable T value) {
             if (value == null) values.remove(type);
             else values.put(type, value);
-            return this;
-        }
-
-        public Builder addAll(DataComponentMap map) {
-            values.putAll(map.values);
             return this;
         }
 

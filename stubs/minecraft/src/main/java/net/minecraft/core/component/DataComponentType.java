@@ -12,8 +12,6 @@ import org.jspecify.annotations.Nullable;
 public interface DataComponentType<T> {
     @Nullable Codec<T> codec();
 
-    @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
-
     static <T> Builder<T> builder() {
         return new Builder<>();
     }
@@ -35,16 +33,10 @@ public interface DataComponentType<T> {
 
         public DataComponentType<T> build() {
             Codec<T> c = codec;
-            StreamCodec<? super RegistryFriendlyByteBuf, T> s = streamCodec;
             return new DataComponentType<>() {
                 @Override
                 public @Nullable Codec<T> codec() {
                     return c;
-                }
-
-                @Override
-                public @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-                    return s;
                 }
 
                 @Override

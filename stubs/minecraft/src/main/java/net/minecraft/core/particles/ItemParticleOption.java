@@ -8,13 +8,4 @@ public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStac
     public ItemParticleOption(ParticleType<ItemParticleOption> type, net.minecraft.world.item.Item item) {
         this(type, new ItemStack(item));
     }
-
-    @Override
-    public ParticleType<ItemParticleOption> getType() {
-        return type;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
 }

@@ -3,8 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.List;
 
-import net.minecraft.util.FormattedCharSequence;
-
 /** A piece of chat or GUI text: literal or translated, with a style and appended parts. */
 public interface Component {
     Style getStyle();
@@ -27,10 +25,6 @@ public interface Component {
         MutableComponent copy = plainCopy().setStyle(getStyle());
         getSiblings().forEach(s -> copy.append(s.copy()));
         return copy;
-    }
-
-    default FormattedCharSequence getVisualOrderText() {
-        return FormattedCharSequence.forward(this);
     }
 
     static MutableComponent empty() {

@@ -23,22 +23,6 @@ public final class Style {
         this.underlined = underlined;
     }
 
-    public @Nullable Integer getColor() {
-        return color;
-    }
-
-    public boolean isBold() {
-        return bold;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
-    public boolean isUnderlined() {
-        return underlined;
-    }
-
     public Style withColor(int rgb) {
         return new Style(rgb, bold, italic, underlined);
     }

@@ -10,11 +10,9 @@ import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.Identifier;
@@ -83,13 +81,6 @@ public interface ByteBufCodecs {
         });
     }
 
-    static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<B, V> codec) {
-        return StreamCodec.of((buf, o) -> {
-            buf.writeBoolean(o.isPresent());
-            o.ifPresent(v -> codec.encode(buf, v));
-        }, buf -> buf.readBoolean() ? Optional.of(codec.decode(buf)) : Optional.empty());
-    }
-
     /** Sends a value as the JSON its codec writes. */
     static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
         return STRING_UTF8.map(s -> codec.parse(JsonOps.INSTANCE, JsonParser.parseString(s)).getOrThrow(),
@@ -108,10 +99,5 @@ public interface ByteBufCodecs {
             if (value == null) throw new IllegalStateException("Unknown " + key.identifier() + " entry " + id);
             return value;
         });
-    }
-
-    static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holderRegistry(ResourceKey<? extends Registry<T>> key) {
-        return StreamCodec.of((buf, h) -> STRING_UTF8.encode(buf, h.unwrapKey().orElseThrow().identifier().toString()),
-                buf -> buf.registryAccess().lookupOrThrow(key).get(Identifier.parse(STRING_UTF8.decode(buf))).orElseThrow());
     }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
 import com.mojang.datafixers.util.Function7;
 
 import java.util.function.BiConsumer;
@@ -31,12 +28,6 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buf, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode " + v + ", expected " + value);
-        }, buf -> value);
-    }
-
     default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {
         return operation.apply(this);
     }
@@ -48,10 +39,6 @@ public interface StreamCodec<B, V> {
 
     default <S extends B> StreamCodec<S, V> cast() {
         return (StreamCodec<S, V>) this;
-    }
-
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> f) {
-        return of((buf, v) -> c1.encode(buf, g1.apply(v)), buf -> f.apply(c1.decode(buf)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
@@ -72,51 +59,6 @@ public interface StreamCodec<B, V> {
             c2.encode(buf, g2.apply(v));
             c3.encode(buf, g3.apply(v));
         }, buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf)));
-    }
-
-    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                             StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                             StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                             StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                             Function4<T1, T2, T3, T4, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-        }, buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf)));
-    }
-
-    static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                                 StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                                 StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                                 StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                                 StreamCodec<? super B, T5> c5, Function<C, T5> g5,
-                                                                 Function5<T1, T2, T3, T4, T5, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-            c5.encode(buf, g5.apply(v));
-        }, buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf), c5.decode(buf)));
-    }
-
-    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-                                                                     StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-                                                                     StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-                                                                     StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-                                                                     StreamCodec<? super B, T5> c5, Function<C, T5> g5,
-                                                                     StreamCodec<? super B, T6> c6, Function<C, T6> g6,
-                                                                     Function6<T1, T2, T3, T4, T5, T6, C> f) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-            c5.encode(buf, g5.apply(v));
-            c6.encode(buf, g6.apply(v));
-        }, buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf), c5.decode(buf), c6.decode(buf)));
     }
 
     static <B, C, T1, T2, T3, T4, T5, T6, T7> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,

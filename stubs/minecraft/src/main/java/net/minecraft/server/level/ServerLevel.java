@@ -5,18 +5,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
@@ -80,10 +77,6 @@ public class ServerLevel extends Level {
         scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + Math.max(delay, 1)));
     }
 
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        return scheduledTicks.stream().anyMatch(t -> t.pos().equals(pos) && t.block() == block);
-    }
-
     /** One game tick: time, due block ticks, block entities, then entities. */
     public void tick() {
         gameTime++;
@@ -116,16 +109,6 @@ public class ServerLevel extends Level {
         return getAllEntities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
     }
 
-    public @Nullable ServerPlayer getPlayerByUUID(UUID id) {
-        return getEntity(id) instanceof ServerPlayer p ? p : null;
-    }
-
-    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy,
-                                                         double dz, double speed) {
-        for (int i = 0; i < count; i++) addParticle(particle, x, y, z, dx, dy, dz);
-        return count;
-    }
-
     /** An explosion at x/y/z: blocks break by blast resistance, living entities take blast damage. */
     public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         return explode(source, null, x, y, z, radius, interaction);
@@ -137,11 +120,6 @@ public class ServerLevel extends Level {
                 x, y, z, radius, interaction != ExplosionInteraction.NONE);
         explosion.explode();
         return explosion;
-    }
-
-    /** Hurts a living entity as the server would. */
-    public boolean hurt(LivingEntity entity, DamageSource source, float amount) {
-        return entity.hurtServer(this, source, amount);
     }
 
     private record ScheduledTick(BlockPos pos, Block block, long time) {

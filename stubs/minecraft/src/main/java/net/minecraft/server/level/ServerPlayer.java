@@ -42,10 +42,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public void sendSystemMessage(Component message) {
         sendSystemMessage(message, false);

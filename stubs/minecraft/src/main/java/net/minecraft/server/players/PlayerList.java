@@ -27,11 +27,6 @@ public class PlayerList {
         LoaderHooks.get().datapackSync(server, player);
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        player.remove(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
-    }
-
     public List<ServerPlayer> getPlayers() {
         return players;
     }

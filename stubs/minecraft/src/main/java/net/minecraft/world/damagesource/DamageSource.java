@@ -2,7 +2,6 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
 import org.jspecify.annotations.Nullable;
@@ -19,10 +18,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
-        this(type, entity, entity);
-    }
-
     public DamageSource(Holder<DamageType> type) {
         this(type, null, null);
     }
@@ -31,24 +26,12 @@ public class DamageSource {
         return type;
     }
 
-    public DamageType type() {
-        return type.value();
-    }
-
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.is(key);
-    }
-
     public @Nullable Entity getDirectEntity() {
         return directEntity;
     }
 
     public @Nullable Entity getEntity() {
         return causingEntity;
-    }
-
-    public String getMsgId() {
-        return type.value().msgId();
     }
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.registries.DataRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
@@ -25,13 +24,5 @@ public class DamageSources {
 
     public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
         return source(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, direct, causing);
-    }
-
-    public DamageSource playerAttack(Player player) {
-        return source(DamageTypes.PLAYER_ATTACK, player, player);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return source(DamageTypes.MOB_ATTACK, mob, mob);
     }
 }

@@ -50,20 +50,12 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public UUID getUUID() {
         return uuid;
     }
 
     public void setUUID(UUID uuid) {
         this.uuid = uuid;
-    }
-
-    public String getStringUUID() {
-        return uuid.toString();
     }
 
     public double getX() {
@@ -92,20 +84,12 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public void setPos(Vec3 pos) {
-        setPos(pos.x, pos.y, pos.z);
-    }
-
     public float getYRot() {
         return yRot;
     }
 
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
     }
 
     public void setXRot(float xRot) {
@@ -134,10 +118,6 @@ public abstract class Entity {
         double yaw = Math.toRadians(-yRot);
         double cos = Math.cos(pitch);
         return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
-    }
-
-    public Vec3 getLookAngle() {
-        return getViewVector(1.0F);
     }
 
     public AABB getBoundingBox() {
@@ -201,24 +181,8 @@ public abstract class Entity {
         removalReason = null;
     }
 
-    public @Nullable Component getCustomName() {
-        return customName;
-    }
-
-    public void setCustomName(@Nullable Component name) {
-        this.customName = name;
-    }
-
-    public boolean hasCustomName() {
-        return customName != null;
-    }
-
     public Component getName() {
         return customName != null ? customName : type.getDescription();
-    }
-
-    public Component getDisplayName() {
-        return getName();
     }
 
     /** Counts the entity's ticks; subclasses add their work. */
@@ -252,10 +216,6 @@ public abstract class Entity {
 
         public boolean shouldDestroy() {
             return destroy;
-        }
-
-        public boolean shouldSave() {
-            return !destroy;
         }
     }
 }

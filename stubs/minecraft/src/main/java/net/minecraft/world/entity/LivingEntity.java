@@ -28,10 +28,6 @@ public abstract class LivingEntity extends Entity {
         this.health = (float) Attributes.MAX_HEALTH.value().defaultValue();
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public void setHealth(float health) {
         this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
     }

@@ -177,7 +177,7 @@ public abstract class AbstractContainerMenu {
         }
         Slot slot = getSlot(slotId);
         ItemStack inSlot = slot.getItem();
-        SlotAccess carriedAccess = SlotAccess.of(this::getCarried, this::setCarried);
+        SlotAccess carriedAccess = SlotAccess.of(this::setCarried);
         if (!carried.isEmpty() && carried.getItem().overrideStackedOnOther(carried, slot, action, player)) return;
         if (!inSlot.isEmpty() && inSlot.getItem().overrideOtherStackedOnMe(inSlot, carried, slot, action, player, carriedAccess)) return;
         if (inSlot.isEmpty()) {

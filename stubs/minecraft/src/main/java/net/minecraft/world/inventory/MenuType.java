@@ -5,17 +5,12 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.flag.FeatureFlagSet;
 
 /** A kind of menu: makes the client's copy of a menu the server opened. */
 public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<AnvilMenu> ANVIL = net.minecraft.core.Registry.register(net.minecraft.core.registries.BuiltInRegistries.MENU,
             net.minecraft.resources.Identifier.withDefaultNamespace("anvil"), new MenuType<>(AnvilMenu::new));
     private final MenuSupplier<T> constructor;
-
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
-        this.constructor = constructor;
-    }
 
     public MenuType(MenuSupplier<T> constructor) {
         this.constructor = constructor;

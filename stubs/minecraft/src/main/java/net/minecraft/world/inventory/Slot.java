@@ -20,10 +20,6 @@ public class Slot {
         this.y = y;
     }
 
-    public int getContainerSlot() {
-        return slot;
-    }
-
     public ItemStack getItem() {
         return container.getItem(slot);
     }
@@ -99,9 +95,5 @@ public class Slot {
         ItemStack taken = remove(Math.min(count, decrement));
         if (!taken.isEmpty()) onTake(player, taken);
         return taken;
-    }
-
-    public boolean isActive() {
-        return true;
     }
 }

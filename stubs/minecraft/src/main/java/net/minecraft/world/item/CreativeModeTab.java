@@ -33,14 +33,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     /** Runs the generator, then lets the loader's hooks change the lists. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> display = new ArrayList<>();
@@ -89,10 +81,6 @@ public class CreativeModeTab {
 
         default void accept(ItemLike item) {
             accept(new ItemStack(item));
-        }
-
-        default void acceptAll(java.util.Collection<ItemStack> stacks) {
-            stacks.forEach(this::accept);
         }
     }
 

@@ -81,11 +81,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    public int getDefaultMaxStackSize() {
-        Integer size = components.get(DataComponents.MAX_STACK_SIZE);
-        return size == null ? 1 : size;
-    }
-
     public String getDescriptionId() {
         return descriptionId;
     }
@@ -97,10 +92,6 @@ public class Item implements ItemLike {
     public Component getName(ItemStack stack) {
         Component name = components.get(DataComponents.ITEM_NAME);
         return name != null ? name : getName();
-    }
-
-    public @Nullable Item getCraftingRemainder() {
-        return craftingRemainder;
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

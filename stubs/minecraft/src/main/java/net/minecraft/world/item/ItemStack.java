@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentPatch;
@@ -141,22 +140,12 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack copyAndClear() {
-        ItemStack copy = copy();
-        setCount(0);
-        return copy;
-    }
-
     public boolean is(Item other) {
         return getItem() == other;
     }
 
     public boolean is(TagKey<Item> tag) {
         return getItemHolder().is(tag);
-    }
-
-    public boolean is(Holder<Item> holder) {
-        return getItem() == holder.value();
     }
 
     // --- components ---
@@ -191,10 +180,6 @@ public final class ItemStack {
         return old;
     }
 
-    public <T> @Nullable T update(DataComponentType<T> type, T fallback, UnaryOperator<T> change) {
-        return set(type, change.apply(getOrDefault(type, fallback)));
-    }
-
     public DataComponentPatch getComponentsPatch() {
         DataComponentPatch.Builder builder = DataComponentPatch.builder();
         patch.forEach((type, value) -> {
@@ -202,10 +187,6 @@ public final class ItemStack {
             else builder.remove(type);
         });
         return builder.build();
-    }
-
-    public void applyComponents(DataComponentPatch components) {
-        components.changes().forEach((type, value) -> set((DataComponentType<Object>) type, value.orElse(null)));
     }
 
     // --- stacking, durability, names ---
@@ -266,14 +247,6 @@ public final class ItemStack {
     public Component getHoverName() {
         Component custom = get(DataComponents.CUSTOM_NAME);
         return custom != null ? custom : getItem().getName(this);
-    }
-
-    public Component getItemName() {
-        return getItem().getName(this);
-    }
-
-    public String getDescriptionId() {
-        return getItem().getDescriptionId();
     }
 
     /** The name line followed by the item's own tooltip lines. */

@@ -24,10 +24,6 @@ public record ItemStackTemplate(Holder<Item> item, int count, DataComponentPatch
         this(item.builtInRegistryHolder(), count, DataComponentPatch.EMPTY);
     }
 
-    public ItemStackTemplate(Item item) {
-        this(item, 1);
-    }
-
     public ItemStack create() {
         return new ItemStack(item, count, components);
     }

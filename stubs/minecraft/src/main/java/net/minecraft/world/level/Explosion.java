@@ -91,25 +91,4 @@ public class Explosion {
         }
     }
 
-    public List<BlockPos> getToBlow() {
-        return List.copyOf(toBlow);
-    }
-
-    public List<LivingEntity> getHitEntities() {
-        return hit;
-    }
-
-    public Vec3 center() {
-        return center;
-    }
-
-    public float radius() {
-        return radius;
-    }
-
-    /** True when no block was broken. */
-    public boolean isEmpty() {
-        return toBlow.isEmpty();
-    }
-
 }

@@ -13,7 +13,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -107,10 +106,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    public boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
     }
 
     @Override
@@ -236,10 +231,6 @@ public abstract class Level implements LevelAccessor {
         return blocks;
     }
 
-    public Map<BlockPos, BlockEntity> getBlockEntities() {
-        return blockEntities;
-    }
-
     // ---- entities ----
 
     public boolean addFreshEntity(Entity entity) {
@@ -289,10 +280,6 @@ public abstract class Level implements LevelAccessor {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
-    public void playSound(@Nullable Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        playSound(except, x, y, z, sound.value(), source, volume, pitch);
-    }
-
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
@@ -304,11 +291,6 @@ public abstract class Level implements LevelAccessor {
     /** Every sound played in this level, oldest first. */
     public List<PlayedSound> getPlayedSounds() {
         return sounds;
-    }
-
-    /** Every particle spawned in this level, oldest first. */
-    public List<SpawnedParticle> getSpawnedParticles() {
-        return particles;
     }
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {

@@ -15,9 +15,4 @@ public class EntityHitResult extends HitResult {
     public Entity getEntity() {
         return entity;
     }
-
-    @Override
-    public Type getType() {
-        return Type.ENTITY;
-    }
 }

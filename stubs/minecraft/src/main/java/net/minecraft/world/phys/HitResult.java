@@ -8,13 +8,4 @@ public abstract class HitResult {
     protected HitResult(Vec3 location) {
         this.location = location;
     }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public abstract Type getType();
-
-    /** What was hit. */
-    public enum Type { MISS, BLOCK, ENTITY }
 }

@@ -25,14 +25,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         this.searchEntries = searchEntries;
     }
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
-
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tabKey;
-    }
-
     /** Removes every entry with the stack's item and components from the lists the visibility names. */
     public void remove(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         if (visibility != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) {

@@ -10,15 +10,8 @@ import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 public interface ResourceHandler<T> {
     int size();
 
-    /** What the index holds (the empty resource if nothing). */
-    T getResource(int index);
-
-    long getAmountAsLong(int index);
-
     /** How much of the resource the index can hold at most. */
     long getCapacityAsLong(int index, T resource);
-
-    boolean isValid(int index, T resource);
 
     int insert(int index, T resource, int amount, TransactionContext transaction);
 

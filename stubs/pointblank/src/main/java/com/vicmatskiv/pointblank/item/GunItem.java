@@ -41,10 +41,6 @@ public class GunItem extends Item {
         return enabled;
     }
 
-    public List<FireModeInstance> getFireModes() {
-        return fireModes;
-    }
-
     public int getMaxAmmoCapacity(ItemStack gun, FireModeInstance fireMode) {
         return fireMode.maxAmmoCapacity();
     }

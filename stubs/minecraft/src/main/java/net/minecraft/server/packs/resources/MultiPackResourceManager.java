@@ -24,10 +24,6 @@ public class MultiPackResourceManager implements ResourceManager {
         this.packs = List.copyOf(packs);
     }
 
-    public List<PathPackResources> packs() {
-        return packs;
-    }
-
     @Override
     public Optional<Resource> getResource(Identifier location) {
         List<Resource> stack = getResourceStack(location);

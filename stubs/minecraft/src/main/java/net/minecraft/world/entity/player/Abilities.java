@@ -3,8 +3,6 @@ package net.minecraft.world.entity.player;
 
 /** Game-mode powers of a player. */
 public class Abilities {
-    public boolean invulnerable;
-    public boolean mayfly;
     public boolean instabuild;
     public boolean mayBuild = true;
 }

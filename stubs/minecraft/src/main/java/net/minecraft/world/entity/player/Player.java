@@ -61,17 +61,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    public GameType gameMode() {
-        return gameMode;
-    }
-
-    public void setGameMode(GameType mode) {
-        this.gameMode = mode;
-        abilities.instabuild = mode == GameType.CREATIVE;
-        abilities.mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        abilities.invulnerable = abilities.mayfly;
-    }
-
     public boolean isCreative() {
         return gameMode == GameType.CREATIVE;
     }
@@ -117,17 +106,9 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, amount, Integer::sum);
     }
 
-    public int getStat(Stat<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     @Override
     public void sendSystemMessage(Component message) {
         messages.add(message);
-    }
-
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message);
     }
 
     /** Every message this player received, oldest first. */

@@ -7,10 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Mining rules of a tool: blocks it cannot harvest, blocks it mines fast, and its speed. */
 public record Tool(TagKey<Block> incorrectBlocks, TagKey<Block> mineable, float speed, int damagePerBlock) {
-    public float getMiningSpeed(BlockState state) {
-        return state.is(mineable) ? speed : 1.0F;
-    }
-
     public boolean isCorrectForDrops(BlockState state) {
         return !state.is(incorrectBlocks) && state.is(mineable);
     }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 /** Placing a block: the target is the clicked block if it can be replaced, else the block in front of the face. */
 public class BlockPlaceContext extends UseOnContext {
@@ -22,19 +21,6 @@ public class BlockPlaceContext extends UseOnContext {
 
     public boolean canPlace() {
         return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
-    }
-
-    public boolean replacingClickedOnBlock() {
-        return replaceClicked;
-    }
-
-    /** The direction the player looks, pointing into the placed block: UP/DOWN by pitch, else horizontal. */
-    public Direction getNearestLookingDirection() {
-        if (getPlayer() == null) return Direction.NORTH;
-        float pitch = getPlayer().getXRot();
-        if (pitch < -45) return Direction.UP;
-        if (pitch > 45) return Direction.DOWN;
-        return getHorizontalDirection();
     }
 
 }

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -71,32 +70,12 @@ public final class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(HolderSet.direct(item.asItem().builtInRegistryHolder()));
     }
 
-    public static Ingredient of(ItemLike... items) {
-        return of(Arrays.stream(items));
-    }
-
-    public static Ingredient of(Stream<? extends ItemLike> items) {
-        return new Ingredient(HolderSet.direct(items.map(i -> i.asItem().builtInRegistryHolder()).toList()));
-    }
-
-    public static Ingredient of(HolderSet<Item> items) {
-        return new Ingredient(items);
-    }
-
     public static Ingredient of(TagKey<Item> tag) {
         return new Ingredient(BuiltInRegistries.ITEM.get(tag).orElseThrow());
     }
 
     public Stream<Holder<Item>> items() {
         return values.stream();
-    }
-
-    public HolderSet<Item> values() {
-        return values;
-    }
-
-    public boolean isEmpty() {
-        return values.size() == 0;
     }
 
     @Override

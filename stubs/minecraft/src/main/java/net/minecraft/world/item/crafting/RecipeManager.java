@@ -15,10 +15,6 @@ public class RecipeManager implements RecipeAccess {
         this.recipes = RecipeMap.create(holders);
     }
 
-    public RecipeMap recipeMap() {
-        return recipes;
-    }
-
     @Override
     public Collection<RecipeHolder<?>> getRecipes() {
         return recipes.values();

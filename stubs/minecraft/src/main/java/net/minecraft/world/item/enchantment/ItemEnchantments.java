@@ -32,14 +32,6 @@ public final class ItemEnchantments {
         return levels.keySet();
     }
 
-    public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
-        return levels.entrySet();
-    }
-
-    public int size() {
-        return levels.size();
-    }
-
     public boolean isEmpty() {
         return levels.isEmpty();
     }
@@ -75,10 +67,6 @@ public final class ItemEnchantments {
         /** Keeps the higher of the current and the given level. */
         public void upgrade(Holder<Enchantment> enchantment, int level) {
             if (level > 0) levels.merge(enchantment, Math.min(level, 255), Math::max);
-        }
-
-        public int getLevel(Holder<Enchantment> enchantment) {
-            return levels.getOrDefault(enchantment, 0);
         }
 
         public ItemEnchantments toImmutable() {

@@ -3,11 +3,7 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 /** The items an item is repaired with on an anvil. */
 public record Repairable(TagKey<Item> items) {
-    public boolean isValidRepairItem(ItemStack stack) {
-        return stack.is(items);
-    }
 }

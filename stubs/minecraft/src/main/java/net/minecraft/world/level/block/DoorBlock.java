@@ -51,10 +51,6 @@ public class DoorBlock extends Block {
         return simpleCodec(p -> new DoorBlock(BlockSetType.OAK, p));
     }
 
-    public BlockSetType type() {
-        return type;
-    }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(HALF, FACING, OPEN, HINGE, POWERED);

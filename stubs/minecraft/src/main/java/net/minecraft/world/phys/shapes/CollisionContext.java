@@ -3,8 +3,4 @@ package net.minecraft.world.phys.shapes;
 
 /** Who asks for a shape; the stand-in's shapes do not depend on it. */
 public interface CollisionContext {
-    static CollisionContext empty() {
-        return new CollisionContext() {
-        };
-    }
 }

@@ -17,10 +17,6 @@ public final class VoxelShape {
         return boxes;
     }
 
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
-
     @Override
     public String toString() {
         return "VoxelShape" + boxes;

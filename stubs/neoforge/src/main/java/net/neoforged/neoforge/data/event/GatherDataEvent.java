@@ -25,10 +25,6 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
         this.lookupProvider = lookupProvider;
     }
 
-    public CompletableFuture<HolderLookup.Provider> getLookupProvider() {
-        return lookupProvider;
-    }
-
     public <T extends DataProvider> T addProvider(T provider) {
         providers.add(provider);
         return provider;

@@ -40,23 +40,8 @@ public class VanillaContainerWrapper implements ResourceHandler<ItemResource> {
     }
 
     @Override
-    public ItemResource getResource(int index) {
-        return ItemResource.of(container.getItem(slot(index)));
-    }
-
-    @Override
-    public long getAmountAsLong(int index) {
-        return container.getItem(slot(index)).getCount();
-    }
-
-    @Override
     public long getCapacityAsLong(int index, ItemResource resource) {
         return resource.isEmpty() ? container.getMaxStackSize() : container.getMaxStackSize(resource.toStack(1));
-    }
-
-    @Override
-    public boolean isValid(int index, ItemResource resource) {
-        return !resource.isEmpty() && canInsert(slot(index), resource.toStack(1));
     }
 
     @Override

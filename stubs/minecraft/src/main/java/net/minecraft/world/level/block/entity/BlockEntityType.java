@@ -23,14 +23,6 @@ public class BlockEntityType<T extends BlockEntity> {
         return factory.create(pos, state);
     }
 
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
-
-    public Set<Block> getValidBlocks() {
-        return validBlocks;
-    }
-
     /** Makes a block entity at a position for a state. */
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

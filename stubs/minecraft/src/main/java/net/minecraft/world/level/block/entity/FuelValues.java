@@ -55,11 +55,6 @@ public class FuelValues {
             return this;
         }
 
-        public Builder remove(ItemLike item) {
-            values.remove(item.asItem());
-            return this;
-        }
-
         public FuelValues build() {
             return new FuelValues(values);
         }

@@ -91,9 +91,6 @@ public abstract class BlockBehaviour {
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
-    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-    }
-
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block block, @Nullable Orientation orientation,
                                    boolean movedByPiston) {
     }
@@ -139,25 +136,10 @@ public abstract class BlockBehaviour {
         boolean noLootTable;
         boolean replaceable;
         boolean noOcclusion;
-        boolean randomTicks;
         ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties of() {
             return new Properties();
-        }
-
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties p = new Properties();
-            Properties o = block.properties;
-            p.destroyTime = o.destroyTime;
-            p.explosionResistance = o.explosionResistance;
-            p.requiresCorrectTool = o.requiresCorrectTool;
-            p.noLootTable = o.noLootTable;
-            p.replaceable = o.replaceable;
-            p.noOcclusion = o.noOcclusion;
-            p.randomTicks = o.randomTicks;
-            p.lightEmission = o.lightEmission;
-            return p;
         }
 
         public Properties setId(ResourceKey<Block> id) {
@@ -177,11 +159,6 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float strength) {
             return strength(strength, strength);
-        }
-
-        public Properties explosionResistance(float resistance) {
-            this.explosionResistance = resistance;
-            return this;
         }
 
         public Properties instabreak() {
@@ -205,16 +182,6 @@ public abstract class BlockBehaviour {
 
         public Properties noOcclusion() {
             this.noOcclusion = true;
-            return this;
-        }
-
-        public Properties randomTicks() {
-            this.randomTicks = true;
-            return this;
-        }
-
-        public Properties lightLevel(ToIntFunction<BlockState> emission) {
-            this.lightEmission = emission;
             return this;
         }
 

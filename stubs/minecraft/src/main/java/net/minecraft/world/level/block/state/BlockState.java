@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -20,12 +19,9 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jspecify.annotations.Nullable;
 
@@ -37,10 +33,6 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
 
     public Block getBlock() {
         return owner;
-    }
-
-    public Holder<Block> getBlockHolder() {
-        return owner.builtInRegistryHolder();
     }
 
     public boolean is(Block block) {
@@ -55,14 +47,6 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
         return owner == Blocks.AIR;
     }
 
-    public boolean hasBlockEntity() {
-        return owner instanceof EntityBlock;
-    }
-
-    public boolean canBeReplaced() {
-        return owner.properties().replaceable || isAir();
-    }
-
     public boolean canBeReplaced(BlockPlaceContext context) {
         return isAir() || owner.canBeReplaced(this, context);
     }
@@ -73,10 +57,6 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
 
     public boolean requiresCorrectToolForDrops() {
         return owner.properties().requiresCorrectTool();
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return owner.getShape(this, level, pos, CollisionContext.empty());
     }
 
     public boolean canSurvive(LevelReader level, BlockPos pos) {
@@ -101,10 +81,6 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
 
     public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
         owner.tick(this, level, pos, random);
-    }
-
-    public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
-        owner.randomTick(this, level, pos, random);
     }
 
     public void handleNeighborChanged(Level level, BlockPos pos, Block neighbor, @Nullable Orientation orientation, boolean movedByPiston) {

@@ -33,16 +33,6 @@ public class LootContext {
         return queriedLootTableId;
     }
 
-    public boolean hasParameter(ContextKey<?> key) {
-        return params.params().containsKey(key);
-    }
-
-    public <T> T getParameter(ContextKey<T> key) {
-        T value = getOptionalParameter(key);
-        if (value == null) throw new IllegalArgumentException("No parameter " + key.name());
-        return value;
-    }
-
     public <T> @Nullable T getOptionalParameter(ContextKey<T> key) {
         return (T) params.params().get(key);
     }

@@ -8,7 +8,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.LoaderHooks;
 import net.minecraft.world.item.ItemStack;
@@ -40,10 +39,6 @@ public class LootTable {
     /** Rolls the pools, then lets the loader's hooks (global loot modifiers, loot events) change the result. */
     public ObjectArrayList<ItemStack> getRandomItems(LootParams params, ResourceKey<LootTable> key) {
         return getRandomItems(new LootContext(params, params.getLevel().getRandom(), key.identifier()));
-    }
-
-    public ObjectArrayList<ItemStack> getRandomItems(LootParams params, Identifier id) {
-        return getRandomItems(new LootContext(params, params.getLevel().getRandom(), id));
     }
 
     public ObjectArrayList<ItemStack> getRandomItems(LootContext context) {

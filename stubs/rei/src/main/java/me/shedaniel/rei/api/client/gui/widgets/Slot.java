@@ -48,10 +48,6 @@ public class Slot implements Widget {
         return noticeMark;
     }
 
-    public List<EntryStack<?>> getEntries() {
-        return entries;
-    }
-
     public Rectangle getInnerBounds() {
         return new Rectangle(pos.x, pos.y, 16, 16);
     }

@@ -80,10 +80,6 @@ public interface TransferHandler {
             return color;
         }
 
-        public List<Component> getTooltips() {
-            return tooltips;
-        }
-
         public @Nullable TransferHandlerRenderer getRenderer() {
             return renderer;
         }

@@ -48,10 +48,6 @@ public interface NumberProvider {
     }
 
     record UniformGenerator(float min, float max) implements NumberProvider {
-        public static UniformGenerator between(float min, float max) {
-            return new UniformGenerator(min, max);
-        }
-
         @Override
         public int getInt(LootContext context) {
             return Math.round(min + context.getRandom().nextFloat() * (max - min));

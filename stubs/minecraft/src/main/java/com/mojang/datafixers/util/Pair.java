@@ -1,8 +1,0 @@
-// Stand-in for DataFixerUpper's com.mojang.datafixers.util.Pair: written for this project from what mcgun calls.
-package com.mojang.datafixers.util;
-
-public record Pair<F, S>(F getFirst, S getSecond) {
-    public static <F, S> Pair<F, S> of(F first, S second) {
-        return new Pair<>(first, second);
-    }
-}
