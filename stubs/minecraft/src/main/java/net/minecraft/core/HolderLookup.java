@@ -28,8 +28,6 @@ public interface HolderLookup<T> {
 
     /** The lookup of one registry. */
     interface RegistryLookup<T> extends HolderLookup<T> {
-        ResourceKey<? extends Registry<? extends T>> key();
-
         Stream<Holder.Reference<T>> listElements();
     }
 }

@@ -18,7 +18,6 @@ import org.jspecify.annotations.Nullable;
 
 /** Entries of one kind (blocks, items, ...) by id. */
 public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T> {
-    @Override
     ResourceKey<? extends Registry<T>> key();
 
     @Nullable T getValue(@Nullable Identifier id);

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.crafting.RecipeAccess;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -29,12 +28,6 @@ public class ClientLevel extends Level {
     @Override
     public RegistryAccess registryAccess() {
         return registryAccess;
-    }
-
-    /** The recipes the server synced to this client. */
-    @Override
-    public RecipeAccess recipeAccess() {
-        return () -> recipes;
     }
 
     public void setRecipes(Collection<RecipeHolder<?>> recipes) {

@@ -38,7 +38,6 @@ public class ServerLevel extends Level {
         this.dataStorage = new DimensionDataStorage(dataFolder);
     }
 
-    @Override
     public MinecraftServer getServer() {
         return server;
     }
@@ -52,7 +51,6 @@ public class ServerLevel extends Level {
         return server.registryAccess();
     }
 
-    @Override
     public RecipeManager recipeAccess() {
         return server.getRecipeManager();
     }
@@ -104,7 +102,6 @@ public class ServerLevel extends Level {
         for (ServerPlayer player : players()) player.connection.send(packet);
     }
 
-    @Override
     public List<ServerPlayer> players() {
         return getAllEntities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
     }

@@ -52,7 +52,6 @@ public class ServerPlayer extends Player {
         connection.send(new ClientboundSystemChatPacket(message, overlay));
     }
 
-    @Override
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         return openMenu(provider, null);
     }

@@ -190,10 +190,6 @@ public abstract class Entity {
         tickCount++;
     }
 
-    /** A message to this entity; only players keep them. */
-    public void sendSystemMessage(Component message) {
-    }
-
     public void playSound(SoundEvent sound, float volume, float pitch) {
         level.playSound(null, x, y, z, sound, net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
     }

@@ -19,15 +19,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.LoaderHooks;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.RecipeAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -70,7 +67,6 @@ public abstract class Level implements LevelAccessor {
         return dimension;
     }
 
-    @Override
     public boolean isClientSide() {
         return clientSide;
     }
@@ -89,13 +85,7 @@ public abstract class Level implements LevelAccessor {
 
     public abstract RegistryAccess registryAccess();
 
-    public abstract RecipeAccess recipeAccess();
-
     public abstract FuelValues fuelValues();
-
-    public @Nullable MinecraftServer getServer() {
-        return null;
-    }
 
     public boolean hasChunkAt(BlockPos pos) {
         return true;
@@ -108,7 +98,6 @@ public abstract class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
@@ -250,10 +239,6 @@ public abstract class Level implements LevelAccessor {
 
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
-    }
-
-    public List<? extends Player> players() {
-        return entities.values().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
     }
 
     public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {

@@ -3,5 +3,4 @@ package net.minecraft.world.level;
 
 /** Reads a world. */
 public interface LevelReader extends BlockGetter {
-    boolean isClientSide();
 }

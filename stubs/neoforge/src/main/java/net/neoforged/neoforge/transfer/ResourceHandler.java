@@ -10,9 +10,6 @@ import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 public interface ResourceHandler<T> {
     int size();
 
-    /** How much of the resource the index can hold at most. */
-    long getCapacityAsLong(int index, T resource);
-
     int insert(int index, T resource, int amount, TransactionContext transaction);
 
     int extract(int index, T resource, int amount, TransactionContext transaction);

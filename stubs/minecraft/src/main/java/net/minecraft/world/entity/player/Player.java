@@ -7,12 +7,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.OptionalInt;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -106,7 +104,6 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, amount, Integer::sum);
     }
 
-    @Override
     public void sendSystemMessage(Component message) {
         messages.add(message);
     }
@@ -124,10 +121,6 @@ public abstract class Player extends LivingEntity {
         double dy = Math.max(Math.max(box.minY - getEyeY(), getEyeY() - box.maxY), 0);
         double dz = Math.max(Math.max(box.minZ - getZ(), getZ() - box.maxZ), 0);
         return dx * dx + dy * dy + dz * dz < range * range;
-    }
-
-    public OptionalInt openMenu(@Nullable MenuProvider provider) {
-        return OptionalInt.empty();
     }
 
     public void closeContainer() {

@@ -8,14 +8,13 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 /** The server's recipes, loaded from data. */
-public class RecipeManager implements RecipeAccess {
+public class RecipeManager {
     private RecipeMap recipes = RecipeMap.EMPTY;
 
     public void replaceRecipes(Iterable<RecipeHolder<?>> holders) {
         this.recipes = RecipeMap.create(holders);
     }
 
-    @Override
     public Collection<RecipeHolder<?>> getRecipes() {
         return recipes.values();
     }

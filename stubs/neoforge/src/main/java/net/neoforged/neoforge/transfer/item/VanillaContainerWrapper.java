@@ -39,7 +39,6 @@ public class VanillaContainerWrapper implements ResourceHandler<ItemResource> {
         return container.getContainerSize();
     }
 
-    @Override
     public long getCapacityAsLong(int index, ItemResource resource) {
         return resource.isEmpty() ? container.getMaxStackSize() : container.getMaxStackSize(resource.toStack(1));
     }

@@ -72,7 +72,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void containerTick() {
     }
 
-    @Override
     public T getMenu() {
         return menu;
     }

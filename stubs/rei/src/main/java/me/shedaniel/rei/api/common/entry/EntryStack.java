@@ -44,7 +44,6 @@ public final class EntryStack<T> implements Renderer {
         return tooltip;
     }
 
-    @Override
     public void render(GuiGraphicsExtractor graphics, Rectangle bounds, int mouseX, int mouseY, float delta) {
         if (value instanceof ItemStack stack) graphics.item(stack, bounds.x, bounds.y);
     }
