@@ -18,7 +18,6 @@ import org.jspecify.annotations.Nullable;
 
 /** Entries of one kind (blocks, items, ...) by id. */
 public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T> {
-    @Override
     ResourceKey<? extends Registry<T>> key();
 
     @Nullable T getValue(@Nullable Identifier id);
@@ -32,8 +31,6 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     Optional<Holder.Reference<T>> get(Identifier id);
 
     Holder<T> wrapAsHolder(T value);
-
-    boolean containsKey(Identifier id);
 
     Set<Identifier> keySet();
 
@@ -78,9 +75,5 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
         registry.registerEntry(key, value);
         return value;
-    }
-
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return registry.registerEntry(key, value);
     }
 }

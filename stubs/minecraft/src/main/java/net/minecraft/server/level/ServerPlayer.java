@@ -42,10 +42,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public void sendSystemMessage(Component message) {
         sendSystemMessage(message, false);
@@ -56,7 +52,6 @@ public class ServerPlayer extends Player {
         connection.send(new ClientboundSystemChatPacket(message, overlay));
     }
 
-    @Override
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         return openMenu(provider, null);
     }

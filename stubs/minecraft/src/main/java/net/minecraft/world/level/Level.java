@@ -13,22 +13,18 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.LoaderHooks;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.RecipeAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -71,7 +67,6 @@ public abstract class Level implements LevelAccessor {
         return dimension;
     }
 
-    @Override
     public boolean isClientSide() {
         return clientSide;
     }
@@ -90,13 +85,7 @@ public abstract class Level implements LevelAccessor {
 
     public abstract RegistryAccess registryAccess();
 
-    public abstract RecipeAccess recipeAccess();
-
     public abstract FuelValues fuelValues();
-
-    public @Nullable MinecraftServer getServer() {
-        return null;
-    }
 
     public boolean hasChunkAt(BlockPos pos) {
         return true;
@@ -109,11 +98,6 @@ public abstract class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    public boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
-
-    @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
@@ -236,10 +220,6 @@ public abstract class Level implements LevelAccessor {
         return blocks;
     }
 
-    public Map<BlockPos, BlockEntity> getBlockEntities() {
-        return blockEntities;
-    }
-
     // ---- entities ----
 
     public boolean addFreshEntity(Entity entity) {
@@ -259,10 +239,6 @@ public abstract class Level implements LevelAccessor {
 
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
-    }
-
-    public List<? extends Player> players() {
-        return entities.values().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
     }
 
     public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
@@ -289,10 +265,6 @@ public abstract class Level implements LevelAccessor {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
-    public void playSound(@Nullable Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        playSound(except, x, y, z, sound.value(), source, volume, pitch);
-    }
-
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
@@ -304,11 +276,6 @@ public abstract class Level implements LevelAccessor {
     /** Every sound played in this level, oldest first. */
     public List<PlayedSound> getPlayedSounds() {
         return sounds;
-    }
-
-    /** Every particle spawned in this level, oldest first. */
-    public List<SpawnedParticle> getSpawnedParticles() {
-        return particles;
     }
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {

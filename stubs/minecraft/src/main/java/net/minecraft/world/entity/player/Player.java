@@ -7,12 +7,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.OptionalInt;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -61,17 +59,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    public GameType gameMode() {
-        return gameMode;
-    }
-
-    public void setGameMode(GameType mode) {
-        this.gameMode = mode;
-        abilities.instabuild = mode == GameType.CREATIVE;
-        abilities.mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        abilities.invulnerable = abilities.mayfly;
-    }
-
     public boolean isCreative() {
         return gameMode == GameType.CREATIVE;
     }
@@ -117,17 +104,8 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, amount, Integer::sum);
     }
 
-    public int getStat(Stat<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
-    @Override
     public void sendSystemMessage(Component message) {
         messages.add(message);
-    }
-
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message);
     }
 
     /** Every message this player received, oldest first. */
@@ -143,10 +121,6 @@ public abstract class Player extends LivingEntity {
         double dy = Math.max(Math.max(box.minY - getEyeY(), getEyeY() - box.maxY), 0);
         double dz = Math.max(Math.max(box.minZ - getZ(), getZ() - box.maxZ), 0);
         return dx * dx + dy * dy + dz * dz < range * range;
-    }
-
-    public OptionalInt openMenu(@Nullable MenuProvider provider) {
-        return OptionalInt.empty();
     }
 
     public void closeContainer() {

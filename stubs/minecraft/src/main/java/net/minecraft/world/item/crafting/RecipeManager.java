@@ -8,18 +8,13 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 /** The server's recipes, loaded from data. */
-public class RecipeManager implements RecipeAccess {
+public class RecipeManager {
     private RecipeMap recipes = RecipeMap.EMPTY;
 
     public void replaceRecipes(Iterable<RecipeHolder<?>> holders) {
         this.recipes = RecipeMap.create(holders);
     }
 
-    public RecipeMap recipeMap() {
-        return recipes;
-    }
-
-    @Override
     public Collection<RecipeHolder<?>> getRecipes() {
         return recipes.values();
     }
