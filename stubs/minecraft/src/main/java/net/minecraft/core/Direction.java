@@ -9,12 +9,12 @@ import net.minecraft.util.StringRepresentable;
 
 /** The six block faces; the horizontal ones also serve as facings. */
 public enum Direction implements StringRepresentable {
-    DOWN("down", 0, -1, 0, -1),
-    UP("up", 0, 1, 0, -1),
-    NORTH("north", 0, 0, -1, 2),
-    SOUTH("south", 0, 0, 1, 0),
-    WEST("west", -1, 0, 0, 1),
-    EAST("east", 1, 0, 0, 3);
+    DOWN("down", 0, -1, 0),
+    UP("up", 0, 1, 0),
+    NORTH("north", 0, 0, -1),
+    SOUTH("south", 0, 0, 1),
+    WEST("west", -1, 0, 0),
+    EAST("east", 1, 0, 0);
 
     public static final Codec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
     private static final List<Direction> HORIZONTALS = List.of(SOUTH, WEST, NORTH, EAST);
@@ -23,14 +23,12 @@ public enum Direction implements StringRepresentable {
     private final int stepX;
     private final int stepY;
     private final int stepZ;
-    private final int data2d;
 
-    Direction(String name, int stepX, int stepY, int stepZ, int data2d) {
+    Direction(String name, int stepX, int stepY, int stepZ) {
         this.name = name;
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
-        this.data2d = data2d;
     }
 
     public int getStepX() {

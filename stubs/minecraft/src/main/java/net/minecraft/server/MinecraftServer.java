@@ -45,7 +45,6 @@ import org.slf4j.Logger;
 public class MinecraftServer {
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    private final Path serverDirectory;
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
@@ -57,7 +56,6 @@ public class MinecraftServer {
 
     public MinecraftServer(Path serverDirectory) {
         Bootstrap.bootStrap();
-        this.serverDirectory = serverDirectory;
         registryAccess.add(DataRegistries.ENCHANTMENT);
         registryAccess.add(DataRegistries.DAMAGE_TYPE);
         Path world = serverDirectory.resolve("world");

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Block;
 /** Vanilla block tags the mod and the host use. */
 public final class BlockTags {
     public static final TagKey<Block> DOORS = create("doors");
-    public static final TagKey<Block> LOGS = create("logs");
     public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
     public static final TagKey<Block> MINEABLE_WITH_HOE = create("mineable/hoe");
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");

@@ -39,7 +39,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         lastSlots.add(ItemStack.EMPTY);
         return slot;

@@ -11,17 +11,13 @@ import net.minecraft.server.LoaderHooks;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
-/** A creative inventory tab: its title, icon and the stacks its generator lists (plus the search copies). */
+/** A creative inventory tab: the stacks its generator lists (plus the search copies). */
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems = List.of();
     private List<ItemStack> searchTabDisplayItems = List.of();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
+    private CreativeModeTab(DisplayItemsGenerator generator) {
         this.displayItemsGenerator = generator;
     }
 
@@ -86,17 +82,14 @@ public class CreativeModeTab {
 
     /** Builds a tab. */
     public static class Builder {
-        private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (p, o) -> { };
 
+        /** The title and icon are drawn only by the creative screen, which this stand-in has not. */
         public Builder title(Component title) {
-            this.title = title;
             return this;
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -106,7 +99,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(title, icon, generator);
+            return new CreativeModeTab(generator);
         }
     }
 }

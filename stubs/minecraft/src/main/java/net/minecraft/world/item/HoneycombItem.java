@@ -7,10 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** Honeycomb; its tables map copper to waxed copper and back. */
+/** Honeycomb; its table maps waxed copper back to copper. */
 public class HoneycombItem extends Item {
-    public static final Supplier<Map<Block, Block>> WAXABLES = () -> Map.of(
-            Blocks.COPPER_BLOCK, Blocks.WAXED_COPPER_BLOCK, Blocks.EXPOSED_COPPER, Blocks.WAXED_EXPOSED_COPPER);
     public static final Supplier<Map<Block, Block>> WAX_OFF_BY_BLOCK = () -> Map.of(
             Blocks.WAXED_COPPER_BLOCK, Blocks.COPPER_BLOCK, Blocks.WAXED_EXPOSED_COPPER, Blocks.EXPOSED_COPPER);
 

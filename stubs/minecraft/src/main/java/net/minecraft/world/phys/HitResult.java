@@ -3,9 +3,4 @@ package net.minecraft.world.phys;
 
 /** Where a ray hit something. */
 public abstract class HitResult {
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
 }

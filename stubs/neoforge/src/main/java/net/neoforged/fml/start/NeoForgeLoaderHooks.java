@@ -102,8 +102,7 @@ final class NeoForgeLoaderHooks implements LoaderHooks {
 
     @Override
     public void buildCreativeTab(CreativeModeTab tab, List<ItemStack> display, List<ItemStack> search) {
-        host.postToMods(new BuildCreativeModeTabContentsEvent(tab, BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(tab).orElseThrow(),
-                display, search));
+        host.postToMods(new BuildCreativeModeTabContentsEvent(display, search));
     }
 
     /** Global loot modifiers, lowest priority first. */

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.event;
 
 import java.util.Collection;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
@@ -11,16 +10,11 @@ import net.neoforged.fml.event.IModBusEvent;
 
 /** Posted on each mod bus while a tab builds its contents; works on the tab's display and search lists. */
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
-    private final CreativeModeTab tab;
-    private final ResourceKey<CreativeModeTab> tabKey;
     private final Collection<ItemStack> parentEntries;
     private final Collection<ItemStack> searchEntries;
 
     /** The two collections are the tab's own (mutable) display and search lists. */
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey,
-            Collection<ItemStack> parentEntries, Collection<ItemStack> searchEntries) {
-        this.tab = tab;
-        this.tabKey = tabKey;
+    public BuildCreativeModeTabContentsEvent(Collection<ItemStack> parentEntries, Collection<ItemStack> searchEntries) {
         this.parentEntries = parentEntries;
         this.searchEntries = searchEntries;
     }

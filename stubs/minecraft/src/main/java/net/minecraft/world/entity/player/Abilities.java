@@ -4,5 +4,4 @@ package net.minecraft.world.entity.player;
 /** Game-mode powers of a player. */
 public class Abilities {
     public boolean instabuild;
-    public boolean mayBuild = true;
 }

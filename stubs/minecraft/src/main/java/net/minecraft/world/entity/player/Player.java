@@ -36,8 +36,6 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
     public int experienceLevel;
-    public int totalExperience;
-    public float experienceProgress;
 
     protected Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
@@ -90,10 +88,6 @@ public abstract class Player extends LivingEntity {
 
     public void giveExperienceLevels(int levels) {
         experienceLevel = Math.max(0, experienceLevel + levels);
-        if (experienceLevel == 0) {
-            experienceProgress = 0.0F;
-            totalExperience = 0;
-        }
     }
 
     public void awardStat(Stat<?> stat) {

@@ -3,8 +3,6 @@ package net.minecraft.world.item.crafting;
 
 /** The recipe book tabs the recipes use. */
 public final class RecipeBookCategories {
-    public static final RecipeBookCategory CRAFTING_BUILDING_BLOCKS = new RecipeBookCategory("crafting_building_blocks");
-    public static final RecipeBookCategory CRAFTING_EQUIPMENT = new RecipeBookCategory("crafting_equipment");
     public static final RecipeBookCategory CRAFTING_MISC = new RecipeBookCategory("crafting_misc");
     public static final RecipeBookCategory BLAST_FURNACE_MISC = new RecipeBookCategory("blast_furnace_misc");
 

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import com.mojang.serialization.MapCodec;
 
 import java.util.Optional;
-import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -135,8 +134,6 @@ public abstract class BlockBehaviour {
         boolean requiresCorrectTool;
         boolean noLootTable;
         boolean replaceable;
-        boolean noOcclusion;
-        ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties of() {
             return new Properties();
@@ -181,7 +178,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties noOcclusion() {
-            this.noOcclusion = true;
             return this;
         }
 
