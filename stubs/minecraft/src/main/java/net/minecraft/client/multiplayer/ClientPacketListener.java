@@ -3,14 +3,11 @@ package net.minecraft.client.multiplayer;
 
 import io.netty.buffer.Unpooled;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
@@ -26,8 +23,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 /** The client's side of its connection: applies what the server sends. */
 public class ClientPacketListener implements ClientGamePacketListener {
     private final Minecraft minecraft;
-    private final List<ClientboundSoundPacket> sounds = new ArrayList<>();
-    private final List<Component> messages = new ArrayList<>();
 
     public ClientPacketListener(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -41,7 +36,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
     @Override
     public void handleSoundEvent(ClientboundSoundPacket packet) {
-        sounds.add(packet);
+        // nothing plays it here
     }
 
     /** Builds the client menu from the sent bytes and opens its screen. */
@@ -57,7 +52,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
     @Override
     public void handleSystemChat(ClientboundSystemChatPacket packet) {
-        messages.add(packet.content());
+        // nothing shows it here
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.Explosion: written for this project from what mcgun calls.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +12,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -34,7 +31,6 @@ public class Explosion {
     private final float radius;
     private final boolean breakBlocks;
     private final Set<BlockPos> toBlow = new LinkedHashSet<>();
-    private final List<LivingEntity> hit = new ArrayList<>();
 
     public Explosion(ServerLevel level, @Nullable Entity source, DamageSource damageSource, double x, double y, double z, float radius,
                      boolean breakBlocks) {
@@ -87,7 +83,7 @@ public class Explosion {
             if (distance > 1.0) continue;
             double impact = 1.0 - distance;
             float damage = (float) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0);
-            if (entity.hurtServer(level, damageSource, damage)) hit.add(entity);
+            entity.hurtServer(level, damageSource, damage);
         }
     }
 

@@ -37,8 +37,8 @@ import net.minecraft.world.phys.AABB;
 import org.jspecify.annotations.Nullable;
 
 /**
- * A world: block states, block entities (with their tickers), entities, time, and the sounds and
- * particles it played (kept in lists, as nothing renders them).
+ * A world: block states, block entities (with their tickers), entities, time, and the sounds it
+ * played (kept in a list, as nothing plays them); particles are dropped, as nothing draws them.
  */
 public abstract class Level implements LevelAccessor {
     public static final Codec<ResourceKey<Level>> RESOURCE_KEY_CODEC = ResourceKey.codec(Registries.DIMENSION);
@@ -55,7 +55,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntityTicker<BlockEntity>> tickers = new LinkedHashMap<>();
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
-    private final List<SpawnedParticle> particles = new ArrayList<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -270,7 +269,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new SpawnedParticle(particle, x, y, z));
     }
 
     /** Every sound played in this level, oldest first. */
@@ -279,9 +277,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {
-    }
-
-    public record SpawnedParticle(ParticleOptions particle, double x, double y, double z) {
     }
 
     /** What an explosion may break. */

@@ -1,7 +1,6 @@
 // Stand-in for REI's me.shedaniel.rei.api.client.registry.transfer.TransferHandler: written for this project from what mcgun calls.
 package me.shedaniel.rei.api.client.registry.transfer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.shedaniel.math.Rectangle;
@@ -28,7 +27,6 @@ public interface TransferHandler {
         private final boolean successful;
         private final @Nullable Component error;
         private int color;
-        private final List<Component> tooltips = new ArrayList<>();
         private @Nullable TransferHandlerRenderer renderer;
 
         private Result(boolean applicable, boolean successful, @Nullable Component error) {
@@ -55,7 +53,6 @@ public interface TransferHandler {
         }
 
         public Result tooltip(Component line) {
-            tooltips.add(line);
             return this;
         }
 
