@@ -61,7 +61,7 @@ public class StartupConfig {
         AXE_DAMAGE = BUILDER.defineInRange("axeDamage", 5.0, -100.0, 1000.0);
         AXE_SPEED = BUILDER.defineInRange("axeAttackSpeed", -3.2, -4.0, 100.0);
         HOE_DAMAGE = BUILDER.defineInRange("hoeDamage", -3.0, -100.0, 1000.0);
-        HOE_SPEED = BUILDER.defineInRange("hoeAttackSpeed", 3.0, -4.0, 100.0);
+        HOE_SPEED = BUILDER.defineInRange("hoeAttackSpeed", -3.0, -4.0, 100.0);
         BUILDER.pop();
 
         // ---------- steel armor ----------
