@@ -214,8 +214,8 @@ public class GuideScreen extends Screen {
 
     @Override
     public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
-        // Scrolling up goes back a spread. Any other delta, zero included, goes forward.
-        flip(scrollY > 0 ? -1 : 1);
+        // Scrolling up goes back a spread and scrolling down goes forward. A sideways scroll turns no page.
+        flip(-(int) Math.signum(scrollY));
         return true;
     }
 
