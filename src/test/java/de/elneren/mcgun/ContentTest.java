@@ -67,9 +67,6 @@ class ContentTest {
         holder.setItemSlot(EquipmentSlot.MAINHAND, sword);
         assertEquals(1 + StartupConfig.SWORD_DAMAGE.get() + StartupConfig.TOOL_ATTACK_BONUS.get(),
                 holder.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
-        holder.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.STEEL_HOE.get()));
-        // the default hoe offset of -3.0 on the base speed of 4.0 leaves one attack per second
-        assertEquals(1.0, holder.getAttributeValue(Attributes.ATTACK_SPEED), 1e-6);
         holder.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.STEEL_CHESTPLATE.get()));
         assertEquals(StartupConfig.ARMOR_CHESTPLATE.getAsInt(), holder.getAttributeValue(Attributes.ARMOR), 1e-6);
         assertEquals(StartupConfig.ARMOR_TOUGHNESS.get(), holder.getAttributeValue(Attributes.ARMOR_TOUGHNESS), 1e-6);

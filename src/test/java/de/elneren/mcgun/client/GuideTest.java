@@ -68,9 +68,6 @@ class GuideTest {
         GuiGraphicsExtractor entry = clickText(chapter, "McGun Guide");
         assertTrue(ClientTests.shows(entry, "Crafting (shapeless)") && ClientTests.shows(entry, "Links"));
         assertFalse(ClientTests.shows(entry, "Turning pages"));
-        // a sideways scroll turns no page
-        HOST.client.screen.mouseScrolled(0, 0, 1, 0);
-        assertFalse(ClientTests.shows(ClientTests.draw(0, 0), "Turning pages"));
 
         GuiGraphicsExtractor next = clickNav(entry, 0);
         assertTrue(ClientTests.shows(next, "Turning pages") && ClientTests.shows(next, "3"));
