@@ -124,7 +124,7 @@ public class ReinforcedDoorBlock extends DoorBlock implements EntityBlock {
             if (be.isOwner(player)) {
                 // Keypad modes used here: 0 enters the PIN to open, 1 changes the PIN, 2 is the
                 // first setup.
-                KeypadMenu.open(sp, lower, 2);
+                KeypadMenu.open(sp, lower, KeypadMenu.MODE_SETUP);
             } else {
                 deny(sp, lower, "message.mcgun.reinforced_door.not_set_up");
             }
@@ -137,11 +137,11 @@ public class ReinforcedDoorBlock extends DoorBlock implements EntityBlock {
             return InteractionResult.SUCCESS;
         }
         if (player.isSecondaryUseActive()) {
-            KeypadMenu.open(sp, lower, 1); // sneak-click: change PIN
+            KeypadMenu.open(sp, lower, KeypadMenu.MODE_SETTINGS); // sneak-click: change PIN
         } else if (state.getValue(OPEN)) {
             setDoorOpen(level, lower, player, false); // closing never needs the keypad
         } else if (be.pinRequired()) {
-            KeypadMenu.open(sp, lower, 0); // open → PIN first
+            KeypadMenu.open(sp, lower, KeypadMenu.MODE_OPEN); // open → PIN first
         } else {
             setDoorOpen(level, lower, player, true); // no PIN required to open
         }
