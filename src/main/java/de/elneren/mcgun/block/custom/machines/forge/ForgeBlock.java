@@ -77,8 +77,8 @@ public abstract class ForgeBlock extends MachinesBlock {
         }
         if (hot && r.nextDouble() < 0.4) {
             // Only a hot forge adds soul-fire flames at the chimney top, on 40 % of calls.
-            Vec3 svs = at(pos, facing, 7.0 + r.nextDouble() * 2.0, 32.1, 7.0 + r.nextDouble() * 2.0);
-            level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, svs.x, svs.y, svs.z, 0, 0.03, 0);
+            Vec3 chimneyTop = at(pos, facing, 7.0 + r.nextDouble() * 2.0, 32.1, 7.0 + r.nextDouble() * 2.0);
+            level.addParticle(ParticleTypes.SOUL_FIRE_FLAME, chimneyTop.x, chimneyTop.y, chimneyTop.z, 0, 0.03, 0);
         }
 
         // seltene Lavaspritzer im Zarge
