@@ -174,8 +174,8 @@ public abstract class MachineBlockEntity extends BlockEntity implements MenuProv
         if (level == null || progress == lastSyncedProgress) return;
         boolean phaseStart = progress == 1;
         boolean phaseEnd = progress < lastSyncedProgress;
-        boolean resumedWork = lastSyncedProgress < 0; // nothing synced yet
-        if (phaseStart || phaseEnd || resumedWork || level.getGameTime() % 20 == 0) {
+        boolean firstSync = lastSyncedProgress < 0; // nothing synced yet
+        if (phaseStart || phaseEnd || firstSync || level.getGameTime() % 20 == 0) {
             lastSyncedProgress = progress;
             syncToClient();
         }
