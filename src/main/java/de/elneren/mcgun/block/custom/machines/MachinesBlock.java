@@ -111,11 +111,11 @@ public abstract class MachinesBlock extends BaseEntityBlock {
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         Direction facing = state.getValue(FACING);
         VoxelShape shape = Shapes.empty();
-        for (double[] b : shapeBoxes(isTall() && isUpper(state))) {
-            Vec3 a = rotate(facing, b[0], b[2]);
-            Vec3 c = rotate(facing, b[3], b[5]);
-            shape = Shapes.or(shape, Shapes.box(Math.min(a.x, c.x) / 16, b[1] / 16, Math.min(a.z, c.z) / 16,
-                    Math.max(a.x, c.x) / 16, b[4] / 16, Math.max(a.z, c.z) / 16));
+        for (double[] box : shapeBoxes(isTall() && isUpper(state))) {
+            Vec3 from = rotate(facing, box[0], box[2]);
+            Vec3 to = rotate(facing, box[3], box[5]);
+            shape = Shapes.or(shape, Shapes.box(Math.min(from.x, to.x) / 16, box[1] / 16, Math.min(from.z, to.z) / 16,
+                    Math.max(from.x, to.x) / 16, box[4] / 16, Math.max(from.z, to.z) / 16));
         }
         return shape;
     }
