@@ -73,7 +73,7 @@ public class MachineReiTransferHandler implements TransferHandler {
                         if (widget instanceof Slot slot && slot.getNoticeMark() == 1) {
                             if (missing.contains(index)) {
                                 Rectangle r = slot.getInnerBounds();
-                                graphics.fill(r.x, r.y, r.x + r.width, r.y + r.height, 0x66FF0000);
+                                graphics.fill(r.x, r.y, r.x + r.width, r.y + r.height, MachineTransferClient.MISSING_COLOR);
                             }
                             index++;
                         }
