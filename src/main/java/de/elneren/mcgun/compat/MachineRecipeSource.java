@@ -83,12 +83,12 @@ public final class MachineRecipeSource {
         if (machine == MachineType.FORGE) {
             for (final RecipeHolder<BlastingRecipe> holder : recipes.byType(RecipeType.BLASTING)) {
                 final RecipeHolder<MachinesRecipe> converted = toForgeRecipe(holder, false);
-                final RecipeHolder<MachinesRecipe> convertedhot = toForgeRecipe(holder, true);
+                final RecipeHolder<MachinesRecipe> convertedHot = toForgeRecipe(holder, true);
                 if (converted != null) {
                     list.add(converted);
                 }
-                if (convertedhot != null) {
-                    list.add(convertedhot);
+                if (convertedHot != null) {
+                    list.add(convertedHot);
                 }
             }
         }
