@@ -6,14 +6,6 @@ import de.elneren.mcgun.block.ModBlocks;
 import de.elneren.mcgun.block.custom.machines.MachinesBlock;
 import de.elneren.mcgun.block.entity.ModBlockEntities;
 import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.assembler.IronAssemblerBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.assembler.SteelAssemblerBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.fabricator.IronFabricatorBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.fabricator.SteelFabricatorBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.forge.IronForgeBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.forge.SteelForgeBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.foundry.IronFoundryBlockEntity;
-import de.elneren.mcgun.block.entity.custom.machines.foundry.SteelFoundryBlockEntity;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -35,49 +27,49 @@ public class ModCapabilitiesRegistry {
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FORGE_BE.get(),
-                (be, side) -> handler((IronForgeBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FORGE_BE.get(),
-                (be, side) -> handler((SteelForgeBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FABRICATOR_BE.get(),
-                (be, side) -> handler((IronFabricatorBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FABRICATOR_BE.get(),
-                (be, side) -> handler((SteelFabricatorBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_ASSEMBLER_BE.get(),
-                (be, side) -> handler((IronAssemblerBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_ASSEMBLER_BE.get(),
-                (be, side) -> handler((SteelAssemblerBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.IRON_FOUNDRY_BE.get(),
-                (be, side) -> handler((IronFoundryBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 ModBlockEntities.STEEL_FOUNDRY_BE.get(),
-                (be, side) -> handler((SteelFoundryBlockEntity) be, side)
+                (be, side) -> handler(be, side)
         );
 
         // Upper half of a two-block machine forwards to the block entity below it
