@@ -243,10 +243,10 @@ public class ModModelProvider extends ModelProvider {
                 .with(sides(false, true, false, false), cap.with(BlockModelGenerators.Y_ROT_90))
                 .with(sides(false, false, true, false), capAlt)
                 .with(sides(false, false, false, true), capAlt.with(BlockModelGenerators.Y_ROT_90))
-                .with(new ConditionBuilder().term(BlockStateProperties.NORTH, Boolean.valueOf(true)), side)
-                .with(new ConditionBuilder().term(BlockStateProperties.EAST, Boolean.valueOf(true)), side.with(BlockModelGenerators.Y_ROT_90))
-                .with(new ConditionBuilder().term(BlockStateProperties.SOUTH, Boolean.valueOf(true)), sideAlt)
-                .with(new ConditionBuilder().term(BlockStateProperties.WEST, Boolean.valueOf(true)), sideAlt.with(BlockModelGenerators.Y_ROT_90)));
+                .with(new ConditionBuilder().term(BlockStateProperties.NORTH, true), side)
+                .with(new ConditionBuilder().term(BlockStateProperties.EAST, true), side.with(BlockModelGenerators.Y_ROT_90))
+                .with(new ConditionBuilder().term(BlockStateProperties.SOUTH, true), sideAlt)
+                .with(new ConditionBuilder().term(BlockStateProperties.WEST, true), sideAlt.with(BlockModelGenerators.Y_ROT_90)));
         // The item uses a flat sprite from the block's layer0 texture, not the 3D multipart. It is
         // written at the item's own model id.
         blockModels.registerSimpleItemModel(bars, ModelTemplates.FLAT_ITEM.create(
