@@ -115,10 +115,10 @@ public class ModRecipeProvider extends RecipeProvider {
     /**
      * Emits three steel-tier fabricator recipes for one piece of gear. The first turns the iron
      * item into the steel one. The second does the same but yields an enchanted steel item for 16
-     * extra experience bottles. The third enchants an existing steel item for 16 bottles. rods is
-     * the number of steel internals consumed, and two steel rods are always added on top.
+     * extra experience bottles. The third enchants an existing steel item for 16 bottles. internals
+     * is the number of steel internals consumed, and two steel rods are always added on top.
      */
-    private void gear(ItemEntry<Item> steel, ItemLike iron, int rods, ItemEnchantments enchantment,String name) {
+    private void gear(ItemEntry<Item> steel, ItemLike iron, int internals, ItemEnchantments enchantment,String name) {
          // Built once and shared by both enchanted recipes. The result is a single steel item
          // already carrying the given enchantment set.
          ItemStackTemplate damagedTemplate = new ItemStackTemplate(steel.get().builtInRegistryHolder(),1, DataComponentPatch.builder().set(DataComponents.ENCHANTMENTS,enchantment).build());
@@ -127,7 +127,7 @@ public class ModRecipeProvider extends RecipeProvider {
          // given to copyFrom, so keep it first if the inputs are reordered.
          MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,800,steel,1)
                  .input(iron,1)
-                 .input(ModItems.STEEL_INTERNAL,rods)
+                 .input(ModItems.STEEL_INTERNAL,internals)
                  .input(ModItems.STEEL_ROD,2)
                  .copyFrom(0)
                  .unlockedBy(getHasName(iron),has(ModItems.STEEL_INGOT))
@@ -136,7 +136,7 @@ public class ModRecipeProvider extends RecipeProvider {
 
          MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,800,damagedTemplate)
                  .input(iron,1)
-                 .input(ModItems.STEEL_INTERNAL,rods)
+                 .input(ModItems.STEEL_INTERNAL,internals)
                  .input(ModItems.STEEL_ROD,2)
                  .input(Items.EXPERIENCE_BOTTLE,16)
                  .copyFrom(0)
