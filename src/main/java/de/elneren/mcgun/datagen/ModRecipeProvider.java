@@ -121,7 +121,7 @@ public class ModRecipeProvider extends RecipeProvider {
     private void gear(ItemEntry<Item> steel, ItemLike iron, int internals, ItemEnchantments enchantment,String name) {
          // Built once and shared by both enchanted recipes. The result is a single steel item
          // already carrying the given enchantment set.
-         ItemStackTemplate damagedTemplate = new ItemStackTemplate(steel.get().builtInRegistryHolder(),1, DataComponentPatch.builder().set(DataComponents.ENCHANTMENTS,enchantment).build());
+         ItemStackTemplate enchantedTemplate = new ItemStackTemplate(steel.get().builtInRegistryHolder(),1, DataComponentPatch.builder().set(DataComponents.ENCHANTMENTS,enchantment).build());
 
          // In all three recipes the item being upgraded is the first input, which is the index
          // given to copyFrom, so keep it first if the inputs are reordered.
@@ -134,7 +134,7 @@ public class ModRecipeProvider extends RecipeProvider {
                  .save(this.output,"mcgun:"+name+"_from_fabricator");
 
 
-         MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,800,damagedTemplate)
+         MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,800,enchantedTemplate)
                  .input(iron,1)
                  .input(ModItems.STEEL_INTERNAL,internals)
                  .input(ModItems.STEEL_ROD,2)
@@ -144,7 +144,7 @@ public class ModRecipeProvider extends RecipeProvider {
                  .save(this.output,"mcgun:"+name+"_enchanted_from_fabricator");
 
          // Takes the steel item instead of the iron one and uses 400 where the other two use 800.
-         MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,400,damagedTemplate)
+         MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,400,enchantedTemplate)
                  .input(steel,1)
                  .input(Items.EXPERIENCE_BOTTLE,16)
                  .copyFrom(0)
@@ -588,9 +588,9 @@ public class ModRecipeProvider extends RecipeProvider {
 
 
         // The paxel's enchanted result carries the axe set, including Sharpness.
-        ItemStackTemplate damagedPaxelTemplate = new ItemStackTemplate(ModItems.STEEL_PAXEL.get().builtInRegistryHolder(),1, DataComponentPatch.builder().set(DataComponents.ENCHANTMENTS,commonAxeEnchantmentsBuilder.toImmutable()).build());
+        ItemStackTemplate enchantedPaxelTemplate = new ItemStackTemplate(ModItems.STEEL_PAXEL.get().builtInRegistryHolder(),1, DataComponentPatch.builder().set(DataComponents.ENCHANTMENTS,commonAxeEnchantmentsBuilder.toImmutable()).build());
 
-        MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,400,damagedPaxelTemplate)
+        MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FABRICATOR,MachineTier.STEEL,400,enchantedPaxelTemplate)
                 .input(ModItems.STEEL_PAXEL,1)
                 .input(Items.EXPERIENCE_BOTTLE,16)
                 .copyFrom(0)
