@@ -190,7 +190,7 @@ public class DoorSettingsMenu extends AbstractContainerMenu {
             case BTN_TIME_PLUS_5 -> door.setAutoCloseSeconds(door.autoCloseSeconds() + 5);
             case BTN_TOGGLE_PIN -> door.setPinRequired(!door.pinRequired());
             // Keypad mode 2: set the door's code.
-            case BTN_CHANGE_PIN -> KeypadMenu.open(sp, pos, 2);
+            case BTN_CHANGE_PIN -> KeypadMenu.open(sp, pos, KeypadMenu.MODE_SETUP);
             default -> {
                 int i = id - BTN_PLAYER;
                 // Ids between the fixed buttons and BTN_PLAYER give a negative index and are
