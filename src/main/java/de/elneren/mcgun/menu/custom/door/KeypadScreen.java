@@ -132,18 +132,18 @@ public class KeypadScreen extends AbstractContainerScreen<KeypadMenu> {
             stars.append(i < digits ? "* " : "_ ");
         }
         gfx.centeredText(font, stars.toString().trim(), leftPos + W / 2, topPos + 23,
-                errorFlash > 0 ? 0xFFFF5555 : 0xFF5CFF8A);
+                errorFlash > 0 ? DoorGui.ERROR_TEXT : DoorGui.DISPLAY_TEXT);
         // While the flash lasts, the error text overrides the mode hint.
         Component hint = Component.translatable(errorFlash > 0
                 ? "gui.mcgun.keypad.wrong"
                 : menu.mode() == KeypadMenu.MODE_SETUP ? "gui.mcgun.keypad.hint_setup" : "gui.mcgun.keypad.hint");
         gfx.centeredText(font, hint, leftPos + W / 2, topPos + 35,
-                errorFlash > 0 ? 0xFFFF5555 : 0xFF8FA896);
+                errorFlash > 0 ? DoorGui.ERROR_TEXT : 0xFF8FA896);
     }
 
     @Override
     protected void extractLabels(GuiGraphicsExtractor gfx, int mouseX, int mouseY) {
         // Label coordinates are relative to the panel; (W - width) / 2 centres the title.
-        gfx.text(font, title, (W - font.width(title)) / 2, 6, 0xFF404040, false);
+        gfx.text(font, title, (W - font.width(title)) / 2, 6, DoorGui.TEXT, false);
     }
 }
