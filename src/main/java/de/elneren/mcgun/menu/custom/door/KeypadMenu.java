@@ -106,7 +106,7 @@ public class KeypadMenu extends AbstractContainerMenu {
         }
         if (id >= 0 && id <= 9) {
             // A ninth digit is dropped silently, but the click is still handled.
-            if (input.length() < 8) {
+            if (input.length() < ReinforcedDoorBlockEntity.PIN_MAX) {
                 input.append((char) ('0' + id));
             }
         } else if (id == BTN_BACK) {
