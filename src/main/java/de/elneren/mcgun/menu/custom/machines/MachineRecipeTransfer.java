@@ -246,8 +246,8 @@ public final class MachineRecipeTransfer {
         boolean[] blocked = new boolean[ingredients.size()];
         // First move input stacks that don't belong to the recipe back to the player;
         // whatever doesn't fit stays in its slot.
-        for (int type : inputSlots(machine.getMachineType())) {
-            int menuSlot = PLAYER_SLOTS + type;
+        for (int input : inputSlots(machine.getMachineType())) {
+            int menuSlot = PLAYER_SLOTS + input;
             int idx = indexOf(targets, menuSlot);
             Slot slot = menu.getSlot(menuSlot);
             ItemStack current = slot.getItem();
