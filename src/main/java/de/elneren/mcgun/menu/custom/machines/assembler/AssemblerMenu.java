@@ -13,7 +13,6 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
@@ -43,7 +42,6 @@ public class AssemblerMenu extends MachinesMenu {
 	protected AssemblerMenu(MenuType<?> type, int id,
 							Inventory inv, BlockEntity entity, Container handler, ContainerData data) {
 		super(type, id, inv, entity, handler, data);
-		Level level = inv.player.level();
 		addSlot(new Slot(handler, 0, 20, 35) {
 			@Override
 			public boolean mayPlace(ItemStack stack) {
