@@ -87,12 +87,12 @@ public class FoundryMenu extends MachinesMenu {
      * Everything else is handled by the default routing.
      */
     @Override
-    protected boolean moveIntoMachine(ItemStack stack, int index, int size) {
-        // index is the menu index of the first machine slot. Fuel and mold follow in the order the
+    protected boolean moveIntoMachine(ItemStack stack, int start, int end) {
+        // start is the menu index of the first machine slot. Fuel and mold follow in the order the
         // slots were added.
-        int input = index;
-        int fuel = index + 1;
-        int mold = index + 2;
+        int input = start;
+        int fuel = start + 1;
+        int mold = start + 2;
 
         if (stack.is(ModTags.Items.MOLD)) {
             boolean moved = this.moveItemStackTo(stack, mold, mold + 1, false);
@@ -110,7 +110,7 @@ public class FoundryMenu extends MachinesMenu {
             }
             return moved;
         }
-        return super.moveIntoMachine(stack, index, size);
+        return super.moveIntoMachine(stack, start, end);
     }
 
     private boolean isRecipeInput(ItemStack stack) {
