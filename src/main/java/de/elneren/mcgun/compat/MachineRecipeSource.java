@@ -131,7 +131,7 @@ public final class MachineRecipeSource {
         return list;
     }
 
-    public static net.minecraft.world.level.ItemLike ironMachine(final MachineType machine) {
+    public static ItemLike ironMachine(final MachineType machine) {
         // The switch has no default, so adding a MachineType constant fails to compile until every
         // mapping handles it.
         return switch (machine) {
@@ -142,7 +142,7 @@ public final class MachineRecipeSource {
         };
     }
 
-    public static net.minecraft.world.level.ItemLike steelMachine(final MachineType machine) {
+    public static ItemLike steelMachine(final MachineType machine) {
         return switch (machine) {
             case FORGE -> ModBlocks.STEEL_FORGE;
             case FABRICATOR -> ModBlocks.STEEL_FABRICATOR;
@@ -180,7 +180,7 @@ public final class MachineRecipeSource {
         for (final MoldLoot.Entry e : MoldLoot.ENTRIES) {
             final Item mold = e.mold().get();
             // Lines with the same source label and chance are shown only once.
-            final java.util.Set<String> seen = new java.util.HashSet<>();
+            final Set<String> seen = new HashSet<>();
             final List<Component> lines = new ArrayList<>();
             lines.add(Component.translatable("jei.mcgun.info.mold_loot.header"));
             for (final MoldLoot.Drop d : MoldLoot.dropsOf(mold)) {

@@ -99,7 +99,7 @@ public class MachineRecipeTransferHandler<C extends MachinesMenu>
      * Cosmetic transfer error that tints the recipe slots the player can't supply and explains
      * the shortage in the tooltip.
      */
-    private record MissingItems(java.util.List<IRecipeSlotView> slots) implements IRecipeTransferError {
+    private record MissingItems(List<IRecipeSlotView> slots) implements IRecipeTransferError {
 
         @Override
         public Type getType() {
@@ -130,9 +130,9 @@ public class MachineRecipeTransferHandler<C extends MachinesMenu>
         @Override
         public void getTooltip(final ITooltipBuilder tooltip) {
             tooltip.add(Component.translatable("jei.mcgun.transfer.missing")
-                    .withStyle(net.minecraft.ChatFormatting.RED));
+                    .withStyle(ChatFormatting.RED));
             tooltip.add(Component.translatable("jei.mcgun.transfer.partial")
-                    .withStyle(net.minecraft.ChatFormatting.GRAY));
+                    .withStyle(ChatFormatting.GRAY));
         }
 
         @Override

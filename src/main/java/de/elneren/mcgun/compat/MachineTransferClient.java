@@ -48,7 +48,7 @@ public final class MachineTransferClient {
     }
 
     /** Input indices the player's inventory can't fully supply. */
-    public static java.util.List<Integer> missing(final MachinesMenu menu, final MachinesRecipe recipe) {
+    public static List<Integer> missing(final MachinesMenu menu, final MachinesRecipe recipe) {
         // Indices follow the order of recipe.ingredients().
         return MachineRecipeTransfer.missing(menu, recipe.ingredients());
     }

@@ -33,11 +33,11 @@ public class MachinesRecipeBuilder implements RecipeBuilder {
     private final ItemStackTemplate result;
     private final List<CountedIngredient> ingredients = new ArrayList<>();
     private final RecipeUnlockAdvancementBuilder advancementBuilder = new RecipeUnlockAdvancementBuilder();
-    @org.jspecify.annotations.Nullable
+    @Nullable
     private String group;
 
     private boolean hot = false;
-    private java.util.List<Integer> copyFrom = java.util.List.of();
+    private List<Integer> copyFrom = List.of();
 
     private MachinesRecipeBuilder(RecipeCategory category, MachineType machine, MachineTier tier, int maxProgress, ItemStackTemplate result) {
         this.category = category;
@@ -127,12 +127,12 @@ public class MachinesRecipeBuilder implements RecipeBuilder {
      * empty list, and List.of throws if any index is null.
      */
     public MachinesRecipeBuilder copyFrom(Integer... indices) {
-        this.copyFrom = java.util.List.of(indices);
+        this.copyFrom = List.of(indices);
         return this;
     }
 
     @Override
-    public RecipeBuilder group(@org.jspecify.annotations.Nullable String group) {
+    public RecipeBuilder group(@Nullable String group) {
         this.group = group;
         return this;
     }
