@@ -1,5 +1,6 @@
 package de.elneren.mcgun.block.entity.custom.machines.forge;
 
+import de.elneren.mcgun.Config;
 import de.elneren.mcgun.block.custom.machines.MachinesBlock;
 import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
 import de.elneren.mcgun.item.ModItems;
@@ -107,7 +108,7 @@ public abstract class ForgeBlockEntity extends MachineBlockEntity {
             boolean heatOk = !job.hot() || hot;
             if (litTime > 0 && heatOk) {
                 // Recomputed every tick, so changing the job or the config takes effect mid-craft.
-                maxProgress = de.elneren.mcgun.Config.machineTime(job.maxProgress(), getMachineTier() == MachineTier.STEEL);
+                maxProgress = Config.machineTime(job.maxProgress(), getMachineTier() == MachineTier.STEEL);
                 progress++;
                 if (progress >= maxProgress) {
                     craftItem(job);
@@ -115,7 +116,7 @@ public abstract class ForgeBlockEntity extends MachineBlockEntity {
                 }
             } else if (progress > 0) {
                 // Without fire or enough heat, progress decays but never drops below 0.
-                progress = Math.max(0, progress - de.elneren.mcgun.Config.PROGRESS_DECAY.getAsInt());
+                progress = Math.max(0, progress - Config.PROGRESS_DECAY.getAsInt());
             }
         } else {
             // No recipe, or a full output slot, discards progress at once.
@@ -139,7 +140,7 @@ public abstract class ForgeBlockEntity extends MachineBlockEntity {
         if (base <= 0) return;
         // For example, a base of 1600 ticks with divisor 4 gives 400 ticks. The floor of 1 still
         // lets weak fuel light.
-        int burn = Math.max(1, base / de.elneren.mcgun.Config.FUEL_BURN_DIVISOR.getAsInt());
+        int burn = Math.max(1, base / Config.FUEL_BURN_DIVISOR.getAsInt());
         inventory.extract(FUEL_SLOT, 1);
         litDuration = burn;
         litTime = burn;
@@ -178,7 +179,7 @@ public abstract class ForgeBlockEntity extends MachineBlockEntity {
         SingleRecipeInput single = new SingleRecipeInput(stack);
         // The bonus depends on this tick's heat. For example, a result of 1 with multiplier 2
         // yields 2.
-        int multiplier = hot ? de.elneren.mcgun.Config.HOT_OUTPUT_MULTIPLIER.getAsInt() : 1;
+        int multiplier = hot ? Config.HOT_OUTPUT_MULTIPLIER.getAsInt() : 1;
 
         return server.recipeAccess().getRecipeFor(RecipeType.BLASTING, single, level)
                 .map(holder -> {
@@ -188,7 +189,7 @@ public abstract class ForgeBlockEntity extends MachineBlockEntity {
                     // For example, a cooking time of 100 with factor 0.5 gives 50 ticks, never
                     // less than 1.
                     return new Job(Math.max(1, (int) Math.round(blasting.cookingTime()
-                            * de.elneren.mcgun.Config.BLASTING_TIME_FACTOR.get())), result, 1, null);
+                            * Config.BLASTING_TIME_FACTOR.get())), result, 1, null);
                 });
     }
 

@@ -1,5 +1,6 @@
 package de.elneren.mcgun.block.entity.custom.machines.foundry;
 
+import de.elneren.mcgun.Config;
 import de.elneren.mcgun.block.custom.machines.MachinesBlock;
 import de.elneren.mcgun.block.entity.custom.machines.MachineBlockEntity;
 import de.elneren.mcgun.item.ModItems;
@@ -116,7 +117,7 @@ public abstract class FoundryBlockEntity extends MachineBlockEntity {
             // Hot recipes advance only on hot fuel.
             boolean heatOk = !job.hot() || hot;
             if (litTime > 0 && heatOk) {
-                maxProgress = de.elneren.mcgun.Config.machineTime(job.maxProgress(), getMachineTier() == MachineTier.STEEL);
+                maxProgress = Config.machineTime(job.maxProgress(), getMachineTier() == MachineTier.STEEL);
                 progress++;
                 if (progress >= maxProgress) {
                     craftItem(job);
@@ -124,7 +125,7 @@ public abstract class FoundryBlockEntity extends MachineBlockEntity {
                 }
             } else if (progress > 0) {
                 // Without fire or enough heat, progress decays but never drops below 0.
-                progress = Math.max(0, progress - de.elneren.mcgun.Config.PROGRESS_DECAY.getAsInt());
+                progress = Math.max(0, progress - Config.PROGRESS_DECAY.getAsInt());
             }
         } else {
             // No recipe, or a full output slot, discards progress at once.
@@ -147,7 +148,7 @@ public abstract class FoundryBlockEntity extends MachineBlockEntity {
         if (base <= 0) return;
         // For example, a base of 1600 ticks with divisor 4 gives 400 ticks. The floor of 1 still
         // lets weak fuel light.
-        int burn = Math.max(1, base / de.elneren.mcgun.Config.FUEL_BURN_DIVISOR.getAsInt());
+        int burn = Math.max(1, base / Config.FUEL_BURN_DIVISOR.getAsInt());
         inventory.extract(FUEL_SLOT, 1);
         litDuration = burn;
         litTime = burn;
@@ -184,7 +185,7 @@ public abstract class FoundryBlockEntity extends MachineBlockEntity {
         SingleRecipeInput single = new SingleRecipeInput(stack);
         // The bonus depends on this tick's heat. For example, a result of 1 with multiplier 2
         // yields 2.
-        int multiplier = hot ? de.elneren.mcgun.Config.HOT_OUTPUT_MULTIPLIER.getAsInt() : 1;
+        int multiplier = hot ? Config.HOT_OUTPUT_MULTIPLIER.getAsInt() : 1;
 
         return server.recipeAccess().getRecipeFor(RecipeType.BLASTING, single, level)
             .map(holder -> {
@@ -194,7 +195,7 @@ public abstract class FoundryBlockEntity extends MachineBlockEntity {
                 // One input item is consumed and the mold is left in place. For example, a cooking
                 // time of 100 with factor 0.5 gives 50 ticks.
                 return new Job(Math.max(1, (int) Math.round(blasting.cookingTime()
-                    * de.elneren.mcgun.Config.BLASTING_TIME_FACTOR.get())), result, new int[]{1, 0}, null);
+                    * Config.BLASTING_TIME_FACTOR.get())), result, new int[]{1, 0}, null);
             });
     }
 
