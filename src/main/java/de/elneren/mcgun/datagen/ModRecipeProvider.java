@@ -89,26 +89,26 @@ public class ModRecipeProvider extends RecipeProvider {
     }
 
     /**
-     * The parameter order differs from casing: amount here is the nugget input and outamount is
+     * The parameter order differs from casing: amount here is the nugget input and outAmount is
      * the casings produced. The two branches differ only in the hot() call. Copper is passed with
-     * hot false, and iron and steel with true. apendix ends the recipe id, as in "mcgun:<casing
+     * hot false, and iron and steel with true. appendix ends the recipe id, as in "mcgun:<casing
      * path>_from_foundry_iron", so it must differ for each material of one casing.
      */
-    private void foundryCasing(String apendix, ItemLike materialitem, ItemEntry<Item> casing,ItemEntry<Item> mold,int amount,int outamount,boolean hot) {
+    private void foundryCasing(String appendix, ItemLike materialItem, ItemEntry<Item> casing,ItemEntry<Item> mold,int amount,int outAmount,boolean hot) {
          if(hot){
-             MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FOUNDRY, MachineTier.IRON,100, casing,outamount)
-                     .input(materialitem,amount)
+             MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FOUNDRY, MachineTier.IRON,100, casing,outAmount)
+                     .input(materialItem,amount)
                      .catalyst(mold)
                      .hot()
-                     .unlockedBy(getHasName(materialitem),has(materialitem))
-                     .save(this.output,"mcgun:"+casing.getId().getPath()+"_from_foundry_"+apendix);
+                     .unlockedBy(getHasName(materialItem),has(materialItem))
+                     .save(this.output,"mcgun:"+casing.getId().getPath()+"_from_foundry_"+appendix);
          }
          else {
-             MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FOUNDRY, MachineTier.IRON,100, casing,outamount)
-                     .input(materialitem,amount)
+             MachinesRecipeBuilder.machine(RecipeCategory.MISC,MachineType.FOUNDRY, MachineTier.IRON,100, casing,outAmount)
+                     .input(materialItem,amount)
                      .catalyst(mold)
-                     .unlockedBy(getHasName(materialitem),has(materialitem))
-                     .save(this.output,"mcgun:"+casing.getId().getPath()+"_from_foundry_"+apendix);
+                     .unlockedBy(getHasName(materialItem),has(materialItem))
+                     .save(this.output,"mcgun:"+casing.getId().getPath()+"_from_foundry_"+appendix);
          }
     }
 
